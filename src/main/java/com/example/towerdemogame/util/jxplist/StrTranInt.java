@@ -1,0 +1,56 @@
+package com.example.towerdemogame.util.jxplist;
+
+public class StrTranInt
+{	
+/**
+ * 把数字的字符串形式转为int，支持负号
+ * @param str
+ *            数字的字符串形式
+ * @return int类型的变量
+ */
+	public static int transform(String str)
+	{
+		String string = "0123456789";
+		int num = 0;
+		int power = 1;
+		// A leading '-' is dropped and the result is negated, so "-12" gives -12. An empty string
+		// throws here because substring(0,1) needs one character.
+		if (str.substring(0,1).equals("-") )
+		{
+			str=str.substring(1,str.length() );
+		
+		for (int j = 0; j < str.length(); j++)
+		{	
+			for(int k=0;k<string.length();k++ )
+			{
+				if (str.substring(j,j+1).equals(string.substring(k,k+1)) )
+				{
+					for(int n=0;n<str.length()-j-1;n++)
+					{
+						power = power * 10;
+					}
+					num = k*power+num;
+					power = 1;
+				}
+			}
+		}
+			return -num;
+		}
+		for (int j = 0; j < str.length(); j++)
+		{	
+			for(int k=0;k<string.length();k++ )
+			{
+				if (str.substring(j,j+1).equals(string.substring(k,k+1)) )
+				{
+					for(int n=0;n<str.length()-j-1;n++)
+					{
+						power = power * 10;
+					}
+					num = k*power+num;
+					power = 1;
+				}
+			}
+		}
+		return num;
+	}
+}
