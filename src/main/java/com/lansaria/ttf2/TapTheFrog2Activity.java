@@ -197,7 +197,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 		}
         System.out.println("++++++++++++++++++++++5");
         
-        j.native_start(appInfo.sourceDir, 
+        GameBridge.native_start(appInfo.sourceDir, 
         		this.getAssets(),
         		this.getFilesDir().toString(), 
         		Locale.getDefault().toString(),
@@ -273,7 +273,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
                 myView.setVisibility(View.VISIBLE);
     		}
     		
-    		j.native_pause();
+    		GameBridge.native_pause();
     		if (TRACE) Log.i("TTF", "onPause()");
     		activityActive = false;
     		FlurryAgent.logEvent("Application turned to tray", true);    		    		    
@@ -323,7 +323,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 			if (TRACE) Log.i("TTF_am", "resumeAlarm: " + restartCount);
 			if (restartCount > 0)
 			{
-				j.onAlarmTimer();
+				GameBridge.onAlarmTimer();
 				SQLHelper.addOrUpdateRecord(2, 0, this);
 			}
 		}
@@ -352,7 +352,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 	    		if (!paused) 
 	    		{
 	    			if (TRACE) Log.i("TTF", "native_pause");
-	    			j.native_pause();
+	    			GameBridge.native_pause();
 	    		}
 	    	}
     	}
@@ -371,7 +371,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
     	{
         	if (!addHelper.onBackPressed())
         	{
-        		j.native_back_pressed();
+        		GameBridge.native_back_pressed();
         	} 
     	}
 	}
@@ -393,7 +393,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 			videoView.setVisibility(View.GONE);
             myView.setVisibility(View.VISIBLE);
     	}    	
-    	j.native_resume();    	
+    	GameBridge.native_resume();    	
 
     	enableGLRender = true;
     }
@@ -536,7 +536,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 	{
 		if (TRACE) Log.e(TAG_GC, "Sign-in failed.");
 		signInSucceeded = false;
-		j.onGameCenterSignIn(false);
+		GameBridge.onGameCenterSignIn(false);
 		// Back to None so a later leaderboard or achievement call starts sign-in again.
 		googlePlayState = GooglePlayState.None;
 		ConnectionResult resurt = getSignInError(); 
@@ -556,7 +556,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 	{
 		if (TRACE) Log.e(TAG_GC, "Sign-in succeeded.");
 		signInSucceeded = true;
-		j.onGameCenterSignIn(true);				
+		GameBridge.onGameCenterSignIn(true);				
 	}
 	
 	public boolean isGameCenterSignIn()
@@ -575,7 +575,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 			if (TRACE) Log.e(TAG_GC, "showLeaderboards, signInSucceeded=" + signInSucceeded + ", isSignedIn()=" + isSignedIn());
 			if (isSignedIn() && signInSucceeded)
 			{										
-				j.logFlurryEvent("Google Play Leaderboards");							
+				GameBridge.logFlurryEvent("Google Play Leaderboards");							
 				GamesClient mGamesClient = getGamesClient();										
 				startActivityForResult(mGamesClient.getAllLeaderboardsIntent(), REQUEST_LEADERBOARD);
 			}
@@ -583,7 +583,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 			{
 				// Records which screen was wanted, then starts sign-in on the UI thread.
 				googlePlayState = GooglePlayState.OpenLeaderboard;
-				j.logFlurryEvent("Google Play SignIn");
+				GameBridge.logFlurryEvent("Google Play SignIn");
 				runOnUiThread(new Runnable() {								
 					@Override
 					public void run() {							
@@ -601,7 +601,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 			if (TRACE) Log.e(TAG_GC, "showAchievements, signInSucceeded=" + signInSucceeded + ", isSignedIn()=" + isSignedIn());
 			if (isSignedIn() && signInSucceeded)
 			{								
-				j.logFlurryEvent("Google Play Achievements");			
+				GameBridge.logFlurryEvent("Google Play Achievements");			
 				GamesClient mGamesClient = getGamesClient();										
 				startActivityForResult(mGamesClient.getAchievementsIntent(), REQUEST_ACHIVMENT);
 			}
@@ -610,7 +610,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 				// Same flow as showLeaderboards, with the achievements screen as the pending
 				// target.
 				googlePlayState = GooglePlayState.OpenAchivments;
-				j.logFlurryEvent("Google Play SignIn");
+				GameBridge.logFlurryEvent("Google Play SignIn");
 				runOnUiThread(new Runnable() {								
 					@Override
 					public void run() {							

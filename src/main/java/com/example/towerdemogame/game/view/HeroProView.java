@@ -120,6 +120,7 @@ public class HeroProView extends MyDefineView {
         petExist = false;
         MainActivity.viewId = 2;
         MainActivity.mView = this;
+        backGround = getToTran800xp("ui/heroprobg.png");
         coin = MainActivity.or.getNumber("");
         intruduceString = new ArrayList<String>();
         hero = new Hero(ImageResource.hero[HeroSelectView.selectId]);

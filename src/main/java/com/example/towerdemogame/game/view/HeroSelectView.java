@@ -73,7 +73,7 @@ public class HeroSelectView extends MyDefineView{
 			heroLock[i] = MainActivity.or.getNumber(key);
 		}
 		
-		titleBit = getToTran800xp("");		
+		titleBit = getToTran800xp("ui/titleBit.png");		
 		title = new RectF((FontSize.getFG40Width(20) - titleBit.getWidth()/2), 0, 
 				FontSize.getFG40Width(20) + titleBit.getWidth()/2, titleBit.getHeight());
 		
@@ -91,9 +91,9 @@ public class HeroSelectView extends MyDefineView{
 				i*FontSize.getFG40Width(10) + roleIcon[i].getWidth(),
 				FontSize.getFG24Height(19));
 		}
-		backGround = getImageFromAssetsFile("");
+		backGround = getImageFromAssetsFile("ui/backGround.png");
 		
-		next = getToTran800xp("");
+		next = getToTran800xp("ui/next.png");
 		lock = getImageFromAssetsFile("ui/lock.png");
 		xinshoulibaoBit = getToTran800xp("ui/xinshoulibao.png");
 		use = getImageFromAssetsFile("ui/use.png");

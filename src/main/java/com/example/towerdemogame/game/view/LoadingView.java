@@ -53,11 +53,11 @@ public class LoadingView extends View {
 		numberString = new ArrayList<String>();
 		effectString = new ArrayList<String>();
 		ImageResource.enemy = new Bitmap[0];
-		ImageResource.bullet = new Bitmap[3];
+		ImageResource.bullet = new Bitmap[7];
 		ImageResource.hero = new Bitmap[3];
-		ImageResource.pet = new Bitmap[0];//宠物样式
-		ImageResource.skill = new Bitmap[4];
-		ImageResource.system = new Bitmap[0];
+		ImageResource.pet = new Bitmap[5];//宠物样式
+		ImageResource.skill = new Bitmap[12];
+		ImageResource.system = new Bitmap[16];
 		ImageResource.tower = new Bitmap[0];
 		ImageResource.number = new Bitmap[2];//数字
 		ImageResource.effect = new Bitmap[10];
@@ -95,15 +95,15 @@ public class LoadingView extends View {
 				String path = "hero/hero"+i+".png";
 				heroString.add(path);
 			}
-			for(int i=0;i<0;i++){
-				String path = ""+i+".png";
+			for(int i=0;i<ImageResource.pet.length;i++){
+				String path = "pet/pet"+i+".png";
 				petString.add(path);
 			}
 			for(int i=0;i<0;i++){
 				String path = "tower/tower"+i+".png";
 				towerString.add(path);
 			}
-			for(int i=0;i<3;i++){
+			for(int i=0;i<ImageResource.bullet.length;i++){
 				String path = "bullet/bullet"+i+".png";
 				bulletString.add(path);
 			}
@@ -128,7 +128,7 @@ public class LoadingView extends View {
 				Bitmap img = getImageFromAssetsFile(heroString.get(i));
 				ImageResource.hero[i] = img;		
 			} 
-			for(int i=0;i<0;i++)
+			for(int i=0;i<ImageResource.pet.length;i++)
 			{
 				Bitmap img = getImageFromAssetsFile(petString.get(i));
 				ImageResource.pet[i] = img;		
@@ -151,8 +151,8 @@ public class LoadingView extends View {
 			
 			Bitmap skillSheet = getImageFromAssetsFile("gamescene/skill.png");
 			ImageUtil iu = new ImageUtil(skillSheet);
-			iu.bitmapSpilt(0, 4, 1);
-			for(int i=0;i<4;i++)
+			iu.bitmapSpilt(0, 4, 3);
+			for(int i=0;i<ImageResource.skill.length;i++)
 			{	
 				Bitmap img = iu.getSpiltBit(i);
 				img = ImageStaticUtil.imgMatix(img, FontSize.setSize(15), FontSize.setSize(15));
@@ -160,6 +160,7 @@ public class LoadingView extends View {
 			}
 			
 			for(int i=0; i<ImageResource.system.length;i++){
+				ImageResource.system[i] = getImageFromAssetsFile("system/system"+i+".png");
 				ImageResource.system[i] = ImageStaticUtil.imgMatix(ImageResource.system[i], ImageResource.system[i].getWidth()*MainActivity.width/800,ImageResource.system[i].getHeight()*MainActivity.height/480);
 			}
 			for(int i=0;i<2;i++)

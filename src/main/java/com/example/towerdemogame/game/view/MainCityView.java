@@ -23,6 +23,7 @@ public class MainCityView extends MyDefineView{
 		super(context);
 		MainActivity.viewId = 3;
 		MainActivity.mView = this;
+		backGround = getToTran800xp("ui/maincitybg.png");
 		area = new RectF[3][3];
 		for(int i=0;i<area.length;i++){
 			for(int j=0;j<area[0].length;j++){

@@ -140,6 +140,7 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 		}
 	}
 
+	public boolean win;
 	boolean hasLiveEnemy;
 	boolean aa;
 	boolean leftMove;

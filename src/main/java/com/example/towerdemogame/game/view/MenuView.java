@@ -47,18 +47,18 @@ public class MenuView extends MyDefineView {
 	}
 
 	private void initBitmap() {// 图片初始化
-		start = getToTran800xp("");
+		start = getToTran800xp("ui/start.png");
 		option = getToTran800xp("ui/shezhi.png");
-		help = getToTran800xp("");
+		help = getToTran800xp("ui/help.png");
 		quit = getToTran800xp("ui/back.png");
 		// 新的菜单图片
 		bg = getToTran800xp("ui/mainbg.png");
-		guanyuBg = getToTran800xp("");// 关于图片
-		optionBG = getToTran800xp("");// 设置背景
+		guanyuBg = getToTran800xp("ui/guanyuBg.png");// 关于图片
+		optionBG = getToTran800xp("ui/optionBG.png");// 设置背景
 		// 设置背景音乐和音效
-		startMusic = getToTran800xp("");
-		closeMusic = getToTran800xp("");
-		startSound = getToTran800xp("");
+		startMusic = getToTran800xp("ui/startMusic.png");
+		closeMusic = getToTran800xp("ui/closeMusic.png");
+		startSound = getToTran800xp("ui/startSound.png");
 		closeSound = getToTran800xp("ui/shengxiaoguanbi.png");
 		// 设置按钮位置
 		float SH=option.getHeight();

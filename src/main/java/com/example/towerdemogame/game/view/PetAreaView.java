@@ -35,6 +35,7 @@ public class PetAreaView extends MyDefineView {
 		super(context);
 		MainActivity.viewId = 4;
 		MainActivity.mView = this;
+		backGround = getToTran800xp("ui/petareabg.png");
 
 		petList = new ArrayList<Pet>();
 		petRect = new ArrayList<RectF>();

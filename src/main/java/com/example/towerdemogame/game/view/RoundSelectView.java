@@ -62,8 +62,8 @@ public class RoundSelectView extends MyDefineView {
 		backImg = getToTran800xp("ui/guanqialar.png");
 		goImg = bitMapRotate.rotateBitmap(180, backImg);
 
-		select = getToTran800xp("");
-		backGround = getImageFromAssetsFile("");
+		select = getToTran800xp("ui/select.png");
+		backGround = getImageFromAssetsFile("ui/backGround.png");
 
 		lockRound = getToTran800xp("ui/lockround.png");
 		// 缩放图片的比例大小

@@ -55,7 +55,7 @@ public class InitRecord
 		  zbProNum=zhuangbei.length;
 		// The existence check looks for memoryPath + rsName under the app package's files
 		// directory.
-		memoryPath="data/data/"+t.getPackageName()+"/files/";
+		memoryPath=t.getFilesDir()+"/";
 	}
 
 	// 生成初始记录字符串，所有值都为0

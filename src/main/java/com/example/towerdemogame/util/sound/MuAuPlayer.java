@@ -101,7 +101,6 @@ public void loadMusicData(int menuIndex){
 			mupStop();
 			musicPlayer = null;
 			curMenu = menuIndex;
-			musicPlayer.setLooping(true);
 		}
 	}
 	
