@@ -126,7 +126,10 @@ public class PayMethod implements GameInterface.IPayCallback {
 	{
 		System.out.println("payResultSuccess");
 		System.out.println(index+""+"index,buynumber"+buyNumber);
-		GameBridge.native_google_buy_result(index, buyNumber);
+		if (paramContext instanceof com.example.towerdemogame.MainActivity)
+			com.example.towerdemogame.game.otherview.GameShop.payResultSuccess(payId);
+		else
+			GameBridge.native_google_buy_result(index, buyNumber);
 	}
 	
 	public void payResultFaile(String paycode,int status)

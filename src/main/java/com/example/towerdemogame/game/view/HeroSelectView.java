@@ -190,8 +190,7 @@ public class HeroSelectView extends MyDefineView{
 		{
 			if(heroLock[selectId]==selectId+1){
 				HeroProView hpv = new HeroProView(getContext());
-				RoundSelectView mav = new RoundSelectView(getContext());
-				changeView(mav);
+				changeView(hpv);
 			}else{
 				mft.setText("");
 			}

@@ -14,6 +14,7 @@ import com.example.towerdemogame.util.ImagePosition;
 import com.example.towerdemogame.util.res.ImageResource;
 import com.example.towerdemogame.util.viewutil.MyDefineView;
 import com.example.towerdemogame.view.fuben.FubenSelectView;
+import com.example.towerdemogame.view.towersinfinite.towerInfiniteMainGame;
 
 public class MainCityView extends MyDefineView{
 
@@ -80,7 +81,7 @@ public class MainCityView extends MyDefineView{
 				changeView(sv);
 				
 			}else if(nfiniteTower.contains(x, y)){
-				
+				changeView(new towerInfiniteMainGame(getContext()));
 			}else if(petArea.contains(x, y)){
 				mft.setEventText(this, ""+takeCoin+"", 0);
 			}else if(go.contains(x, y)){
