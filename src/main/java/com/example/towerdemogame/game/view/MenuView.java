@@ -41,7 +41,7 @@ public class MenuView extends MyDefineView {
 		h=MainActivity.height/10;
 		initBitmap();
 
-		xslb = MainActivity.or.getNumber("");
+		xslb = MainActivity.or.getNumber("xslb");
 		hd = new HelpDraw(this);// 帮助内容
 		sd = new SetDraw(this);// 设置画
 	}

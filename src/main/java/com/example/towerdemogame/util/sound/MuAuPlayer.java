@@ -168,9 +168,10 @@ public void stopMusic(){
     muaup.disMusicData();
 }
 /**
- * This plays only if isStartMusic is already true, since mupStart checks it.
+ * Turns music back on after stopMusic and replays the recorded menu.
  */
 public void startMusic(){
+    isStartMusic = true;
     muaup.mupStart(curMenu);
 }
 
