@@ -1,8 +1,8 @@
 package com.example.towerdemogame;
 
-import static com.example.towerdemogame.MenuTest.field;
-import static com.example.towerdemogame.MenuTest.shown;
-import static com.example.towerdemogame.MenuTest.tap;
+import static com.example.towerdemogame.TowerDriver.field;
+import static com.example.towerdemogame.TowerDriver.shown;
+import static com.example.towerdemogame.TowerDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
