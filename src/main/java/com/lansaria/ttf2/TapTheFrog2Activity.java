@@ -557,6 +557,10 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 		if (TRACE) Log.e(TAG_GC, "Sign-in succeeded.");
 		signInSucceeded = true;
 		GameBridge.onGameCenterSignIn(true);				
+		// The screen asked for before sign-in opens now.
+		if (googlePlayState == GooglePlayState.OpenLeaderboard) showLeaderboards();
+		if (googlePlayState == GooglePlayState.OpenAchivments) showAchievements();
+		googlePlayState = GooglePlayState.None;
 	}
 	
 	public boolean isGameCenterSignIn()
