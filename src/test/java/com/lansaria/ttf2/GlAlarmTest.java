@@ -26,6 +26,7 @@ public class GlAlarmTest {
 	public void glViewDrivesTheNativeRendererAndTouches() throws Exception {
 		ActivityController<TapTheFrog2Activity> c = AdsTest.start(true);
 		GlTTF2View view = (GlTTF2View) ((ViewGroup) c.get().findViewById(android.R.id.content)).getChildAt(1);
+		GlTTF2View.recreateGl = false; // a static another test may leave set
 		NativeGame.calls.clear();
 		view.onSurfaceCreated(null, null);
 		view.onSurfaceChanged(null, 800, 480);
