@@ -40,8 +40,9 @@ public class MainActivity extends Activity {
 		setFullscreen();
 		// changeView reads this static, so it must be set before any view can switch screens.
 		instance = this;
-		init();
+		// The save is opened before init starts LoadingView's thread, which reads it.
 		operateRecord();
+		init();
 		// 将这个layout 给mainActivity
 		setContentView(mView);
 	}

@@ -196,7 +196,8 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 	public static Map map;
 	public int initexp = 90;
 	float luCheng = 10000;
-	public float nowLuCheng;
+	// Written by the drawing thread and read by the enemy thread.
+	public volatile float nowLuCheng;
 	public float hardLevel=0.2f;
 	public int moveMethod = 0;
 	public RectF left = new RectF(FontSize.setSize(10),
@@ -249,8 +250,14 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 		skillLock=ImageStaticUtil.imgMatix(skillLock, lhrw, lhrw);
 		initHero();
 		initBit();
+		// The hero goes into the sprite list so the per-frame action, draw and skill-effect loops
+		// cover it.
+		DF.spriteArray=new ArrayList<>();
+
+		DF.spriteArray.add(hero);
 		// Calls addEnemy repeatedly off the drawing thread until gameOver is set. Within this
-		// class, only addEnemy sets gameOver.
+		// class, only addEnemy sets gameOver. It starts after the list above is made, so the
+		// first wave goes into the list that is drawn.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -259,11 +266,6 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 				}
 			}
 		}).start();
-		// The hero goes into the sprite list so the per-frame action, draw and skill-effect loops
-		// cover it.
-		DF.spriteArray=new ArrayList<>();
-
-		DF.spriteArray.add(hero);
 	}
 	Bitmap lv = ImageStaticUtil.getToTran800xp("gamescene/lv.png");
 	Bitmap lvnumber = ImageStaticUtil.getToTran800xp("gamescene/lvnumber.png");
@@ -540,12 +542,13 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 	@Override
 	public void onTouchButtonEvent() {
 		switch (mft.eventId) {
-		// Case 0 confirms a purchase. With pay enabled the request goes to PayMethod; otherwise
-		// the item is granted at once and play resumes.
+		// Case 0 confirms a purchase. With pay enabled the request goes to PayMethod and play
+		// resumes whatever it answers; otherwise the item is granted at once and play resumes.
 		case 0:
 			// 确定购买
 			if (MainActivity.pay) {
 				PayMethod.getInstance().pay(payId);
+				resumeGame();
 			} else {
 				 GameShop.payResultSuccess(payId);
 				 resumeGame();

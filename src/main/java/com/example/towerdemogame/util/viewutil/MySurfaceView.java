@@ -21,12 +21,13 @@ import java.io.InputStream;
 
 public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 	/**
-	 * This flag is static, so pausing affects every instance and its thread.
+	 * This flag is static, so pausing affects every instance and its thread. It is volatile
+	 * because the drawing thread waits on it while other threads set it.
 	 */
-	public static boolean stop;//线程启动关闭开关
+	public static volatile boolean stop;//线程启动关闭开关
     private SurfaceHolder holder;
 	public MyThread myThread;//线程
-	public boolean gameOver;//游戏结束开关
+	public volatile boolean gameOver;//游戏结束开关
 	boolean drawGO;
 	/**
 	 * Cell size for the closing grid. At 800x480 a cell is 53 by 24.
