@@ -272,7 +272,7 @@ public class Pet extends rolesprite{
    public void writePetProToMemory()
    {
 	   System.out.println("petmemory");
-	   MainActivity.or.writeMemory(HeroSelectView.selectId+"", HeroSelectView.selectId+1);
+	   MainActivity.or.writeMemory(HeroSelectView.selectId+"pet", HeroSelectView.selectId+1);
 	   MainActivity.or.writeMemory(HeroSelectView.selectId+"peteattizhi", eatTizhi);
 	   MainActivity.or.writeMemory(HeroSelectView.selectId+"peteatliliang", eatLiliang);
 	   MainActivity.or.writeMemory(HeroSelectView.selectId+"peteatminjie", eatMinjie);

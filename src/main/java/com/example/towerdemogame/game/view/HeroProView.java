@@ -121,7 +121,7 @@ public class HeroProView extends MyDefineView {
         MainActivity.viewId = 2;
         MainActivity.mView = this;
         backGround = getToTran800xp("ui/heroprobg.png");
-        coin = MainActivity.or.getNumber("");
+        coin = MainActivity.or.getNumber("coin");
         intruduceString = new ArrayList<String>();
         hero = new Hero(ImageResource.hero[HeroSelectView.selectId]);
         heroPro = MainActivity.or.heroPro[HeroSelectView.selectId];
@@ -144,6 +144,7 @@ public class HeroProView extends MyDefineView {
         zbaddpro();
         skillAddPro();
         heroBasicProInit();
+        petProFlush();
         zbl = new RectF[3][3];
         for (int f = 0; f < zbl.length; f++) {
             for (int j = 0; j < zbl[0].length; j++) {
@@ -219,7 +220,7 @@ public class HeroProView extends MyDefineView {
         bagRect = new RectF(rectkk[0][0].left, rectkk[0][0].top, rectkk[0][0].left + rectkk[0][0].width() / 4, rectkk[0][0].top + rectkk[0][0].height() / 5);
         zhuanshengRect = new RectF(rectkk[0][0].left, rectkk[0][0].bottom - rectkk[0][0].height() / 5, rectkk[0][0].left + rectkk[0][0].width() / 4, rectkk[0][0].bottom);
         detailRect = new RectF(rectkk[0][0].right - rectkk[0][0].width() / 4, rectkk[0][0].bottom - rectkk[0][0].height() / 5, rectkk[0][0].right, rectkk[0][0].bottom);
-        iszhuangsheng = MainActivity.or.getNumber(HeroSelectView.selectId + "");
+        iszhuangsheng = MainActivity.or.getNumber(HeroSelectView.selectId + "iszhuansheng");
     }
 
     public static void heroBasicProInit() {
@@ -372,7 +373,7 @@ public class HeroProView extends MyDefineView {
             hero.renpin = heroPro[num];
         } else {
             hero.renpin = (int) (Math.random() * -15 + 10);
-            MainActivity.or.writeMemory("", hero.renpin);
+            MainActivity.or.writeMemory(HeroSelectView.selectId + "renpin", hero.renpin);
         }
 
         hero.flushHeroPro();
@@ -861,7 +862,8 @@ public class HeroProView extends MyDefineView {
         if (index > 0) {
             first = text.substring(0, index);
         }
-        String second = text.substring(index + 1, text.length());
+        // The separator is lost from this copy and "" is found at 0: then, as with no separator, the whole text is the second part.
+        String second = text.substring(index > 0 ? index + 1 : 0, text.length());
         intruduceString.add(first);
         intruduceString.add(second);
         text = "";
@@ -894,7 +896,8 @@ public class HeroProView extends MyDefineView {
         if (index > 0) {
             first = text.substring(0, index);
         }
-        String second = text.substring(index + 1, text.length());
+        // The separator is lost from this copy and "" is found at 0: then, as with no separator, the whole text is the second part.
+        String second = text.substring(index > 0 ? index + 1 : 0, text.length());
         intruduceString.add(first);
         intruduceString.add(second);
         text = "";
@@ -921,15 +924,15 @@ public class HeroProView extends MyDefineView {
         } else if (bagRect.contains(x, y)) {
             bag.show = true;
         } else if (zhuanshengRect.contains(x, y)) {
-            iszhuangsheng = MainActivity.or.getNumber(HeroSelectView.selectId + "");
+            iszhuangsheng = MainActivity.or.getNumber(HeroSelectView.selectId + "iszhuansheng");
             if (iszhuangsheng >= 1) {
                 mft.setText("");
             } else if (hero.level < 30) {
                 mft.setText("");
             } else {
-                MainActivity.or.writeMemory(HeroSelectView.selectId + "", 1);
-                MainActivity.or.writeMemory(HeroSelectView.selectId + "", 1);
-                MainActivity.or.writeMemory(HeroSelectView.selectId + "", 1);
+                MainActivity.or.writeMemory(HeroSelectView.selectId + "iszhuansheng", 1);
+                MainActivity.or.writeMemory(HeroSelectView.selectId + "iszhuansheng", 1);
+                MainActivity.or.writeMemory(HeroSelectView.selectId + "iszhuansheng", 1);
                 MainActivity.or.flushPro();
                 heroPro = MainActivity.or.heroPro[HeroSelectView.selectId];
                 heroProSet();
@@ -938,7 +941,7 @@ public class HeroProView extends MyDefineView {
                 skillAddPro();
                 mft.setText("");
 
-                iszhuangsheng = MainActivity.or.getNumber(HeroSelectView.selectId + "");
+                iszhuangsheng = MainActivity.or.getNumber(HeroSelectView.selectId + "iszhuansheng");
             }
         } else if (detailRect.contains(x, y)) {
             detailflag = true;

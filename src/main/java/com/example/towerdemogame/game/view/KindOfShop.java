@@ -242,9 +242,9 @@ public class KindOfShop {
 							return;
 						}
 						HeroProView.coin -= sprice;
-						MainActivity.or.writeMemory("", HeroProView.coin);
+						MainActivity.or.writeMemory("coin", HeroProView.coin);
 						skillNum[i][j] += 1;
-						MainActivity.or.writeMemory(HeroSelectView.selectId+""+skillId[i][j], skillNum[i][j]);
+						MainActivity.or.writeMemory(HeroSelectView.selectId+"skilllevel"+skillId[i][j], skillNum[i][j]);
 						MainActivity.or.flushPro();
 						skillSS = false;
 						break;
@@ -258,9 +258,9 @@ public class KindOfShop {
 								return;
 							}
 							HeroProView.coin -= sprice;
-							MainActivity.or.writeMemory("", HeroProView.coin);
+							MainActivity.or.writeMemory("coin", HeroProView.coin);
 							HeroProView.petSkillNum[i][j] += 1;
-							MainActivity.or.writeMemory(HeroSelectView.selectId+""+skillId[i][j], HeroProView.petSkillNum[i][j]);
+							MainActivity.or.writeMemory(HeroSelectView.selectId+"skill"+skillId[i][j], HeroProView.petSkillNum[i][j]);
 							MainActivity.or.flushPro();
 							skillSS = false;
 							break;
@@ -362,7 +362,7 @@ public class KindOfShop {
 			if (HeroProView.coin >= sprice) {
 				if (kid != 2) {
 					HeroProView.coin -= sprice;
-					MainActivity.or.writeMemory("", HeroProView.coin);
+					MainActivity.or.writeMemory("coin", HeroProView.coin);
 					for (int i = 0; i < MainActivity.or.bag.length; i++) {
 						if (MainActivity.or.bag[i][0] == 0) {
 							MainActivity.or.bag[i][0] = kSelectId + 1;
@@ -404,24 +404,24 @@ public class KindOfShop {
 						switch (typeid) {
 						case 0:
 							HeroProView.hero.eatTizhi += proNum;
-							MainActivity.or.writeMemory(HeroSelectView.selectId+"", HeroProView.hero.eatTizhi);
+							MainActivity.or.writeMemory(HeroSelectView.selectId+"eattizhi", HeroProView.hero.eatTizhi);
 							break;
 						case 1:
 							HeroProView.hero.eatLiliang += proNum;
-							MainActivity.or.writeMemory(HeroSelectView.selectId+"", HeroProView.hero.eatLiliang);
+							MainActivity.or.writeMemory(HeroSelectView.selectId+"eatliliang", HeroProView.hero.eatLiliang);
 							break;
 						case 2:
 							HeroProView.hero.eatMinjie += proNum;
-							MainActivity.or.writeMemory(HeroSelectView.selectId+"", HeroProView.hero.eatMinjie);
+							MainActivity.or.writeMemory(HeroSelectView.selectId+"eatminjie", HeroProView.hero.eatMinjie);
 							break;
 						case 3:
 							HeroProView.hero.eatZhili += proNum;
-							MainActivity.or.writeMemory(HeroSelectView.selectId+"", HeroProView.hero.eatZhili);
+							MainActivity.or.writeMemory(HeroSelectView.selectId+"eatzhili", HeroProView.hero.eatZhili);
 							break;
 						}
 						MainActivity.or.flushPro();
 						HeroProView.coin -= sprice;
-						MainActivity.or.writeMemory("", HeroProView.coin);
+						MainActivity.or.writeMemory("coin", HeroProView.coin);
 					}
 				}
 				toastShow = false;

@@ -64,10 +64,9 @@ public class MainCityView extends MyDefineView{
 	public boolean onTouchEvent(MotionEvent event) {
 		
 		float x = event.getX(),y = event.getY();
-		mft.onTouch(event);
 		if(!mft.stateShow){
 			if(fubenArea.contains(x, y)){
-				if(MainActivity.or.getNumber("")>=10){
+				if(MainActivity.or.getNumber("round")>=10){
 					FubenSelectView pav = new FubenSelectView(getContext());
 					changeView(pav);
 				}else{
@@ -111,6 +110,7 @@ public class MainCityView extends MyDefineView{
 		if(mft.eventId==0){
 			if(HeroProView.coin>=takeCoin){
 				HeroProView.coin -= takeCoin;
+				MainActivity.or.writeMemory("coin", HeroProView.coin);
 				PetAreaView pav = new PetAreaView(getContext());
 				changeView(pav);
 			}else{

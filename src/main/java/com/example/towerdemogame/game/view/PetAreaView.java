@@ -212,7 +212,7 @@ public class PetAreaView extends MyDefineView {
 						}
 					} else {
 						if (zhuaBuRect.contains(touchX, touchY)) {
-							if (MainActivity.or.getNumber(HeroSelectView.selectId + "") == 0) {
+							if (MainActivity.or.getNumber(HeroSelectView.selectId + "pet") == 0) {
 								bzFinish();
 								tipShow = false;
 							} else {

@@ -9,13 +9,13 @@ public class InitRecord
 	//背包中装备编号保存
 	public static String[] bag = new String[]
 	{ "bag1", "bag2", "bag3", "bag4", "bag5", "bag6", "bag7", "bag8", "bag9","bag10", "bag11", "bag12",
-			"bag13", "bag4", "bag15", "bag16","bag17", "bag18", "bag19", "bag20", "bag21", "bag22" 
+			"bag13", "bag14", "bag15", "bag16","bag17", "bag18", "bag19", "bag20", "bag21", "bag22" 
 	};
 	
 	//单个装备的种类编号保存
 	public static String[] bagNum=new String[]
 	{	"bag1Num","bag2Num", "bag3Num", "bag4Num", "bag5Num", "bag6Num", "bag7Num", "bag8Num", "bag9Num", "bag10Num",
-		"bag11Num", "bag12Num", "bag13Num", "bag4Num", "bag15Num", "bag16Num", "bag17Num", "bag18Num", "bag19Num", "bag20Num", "bag21Num", "bag22Num" 
+		"bag11Num", "bag12Num", "bag13Num", "bag14Num", "bag15Num", "bag16Num", "bag17Num", "bag18Num", "bag19Num", "bag20Num", "bag21Num", "bag22Num" 
 	};
 
 	//文件的路径和名字
@@ -40,7 +40,7 @@ public class InitRecord
 	//装备
 	String[] zhuangbei = new String[]
 	{ "flag", "zbgongji", "zbbaolv", "zbbeishu", "zbyujilv", "zbyunjitime", "zbqieblood", "zbgongsu", "zbhealth",
-			"zbmaiic", "zbshanbilv", "zbliliang", "zbzhili", "zbtizhi", "zbminjie", "zbspeed", "zbdefence" ,"kind","starlevel","zbskill"};
+			"zbmaiic", "zbshanbilv", "zbliliang", "zbzhili", "zbtizhi", "zbminjie", "zbspeed", "zbdefence" ,"zbkind","starlevel","zbskill"};
 	
 	/**
 	 * Static and set only in the constructor, so it reads 0 until the first InitRecord is created.
@@ -65,7 +65,7 @@ public class InitRecord
 		for (int j = 0; j < 3; j++)// 循环3次
 			for (int i = 0; i < hero.length; i++)
 				recordString += j + hero[i] + ":" + 0 + ",";
-		for (int j = 0; j < 0; j++)
+		for (int j = 0; j < 3; j++)
 			for (int i = 0; i < pet.length; i++)
 				recordString += j + pet[i] + ":" + 0 + ",";
 		//循环遍历装备栏的每一格

@@ -1,0 +1,75 @@
+package com.example.towerdemogame;
+
+import static com.example.towerdemogame.HeroProTest.saved;
+import static com.example.towerdemogame.HeroProTest.tap;
+import static com.example.towerdemogame.HeroProTest.toHeroPro;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.example.towerdemogame.game.view.HeroProView;
+import com.example.towerdemogame.game.view.MainCityView;
+import com.example.towerdemogame.game.view.PetAreaView;
+import com.example.towerdemogame.game.view.RoundSelectView;
+import com.example.towerdemogame.game.view.ShopView;
+import com.example.towerdemogame.view.fuben.FubenSelectView;
+import com.example.towerdemogame.view.towersinfinite.towerInfiniteMainGame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main city (MainCityView), reached from hero properties. */
+@RunWith(RobolectricTestRunner.class)
+public class CityTest {
+
+	static void toCity(Object... save) throws Exception {
+		toHeroPro(save);
+		tap(600, 300);
+		assertTrue(MainActivity.mView instanceof MainCityView);
+	}
+
+	@Test
+	public void cityOpensShopPetAreaRoundsEndlessAndGoesBack() throws Exception {
+		toCity("coin", 6000);
+		tap(666, 80);		// shop
+		assertTrue(MainActivity.mView instanceof ShopView);
+		TowerDriver.back();
+		tap(133, 400);		// pet area: 5000 coins, confirm
+		tap(340, 280);
+		assertTrue(MainActivity.mView instanceof PetAreaView);
+		assertEquals(1000, saved("coin"));
+		TowerDriver.back();
+		assertTrue(MainActivity.mView instanceof MainCityView);
+		TowerDriver.back();
+		assertTrue(MainActivity.mView instanceof HeroProView);
+		assertEquals(1000, HeroProView.coin);
+		tap(600, 300);
+		tap(666, 400);		// go: the rounds
+		assertTrue(MainActivity.mView instanceof RoundSelectView);
+
+		toCity("round", 10);
+		tap(133, 80);		// dungeon, 10 rounds passed
+		assertTrue(MainActivity.mView instanceof FubenSelectView);
+		toCity();
+		tap(400, 240);		// endless mode
+		assertTrue(MainActivity.mView instanceof towerInfiniteMainGame);
+	}
+
+	@Test
+	public void dungeonNeedsTenRoundsPetAreaNeedsCoinsAndCancelPaysNothing() throws Exception {
+		toCity("coin", 4999);
+		MainCityView city = (MainCityView) MainActivity.mView;
+		tap(133, 80);		// dungeon at round 1
+		assertTrue(city.mft.stateShow);
+		tap(400, 280);
+		tap(133, 400);
+		tap(340, 280);		// confirm with too few coins
+		assertTrue(city.mft.toastShow);
+		assertEquals(4999, saved("coin"));
+		tap(400, 280);
+		tap(133, 400);
+		tap(460, 280);		// cancel
+		assertEquals(city, MainActivity.mView);
+		assertEquals(4999, HeroProView.coin);
+	}
+}

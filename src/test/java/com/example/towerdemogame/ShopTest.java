@@ -1,0 +1,81 @@
+package com.example.towerdemogame;
+
+import static com.example.towerdemogame.HeroProTest.field;
+import static com.example.towerdemogame.HeroProTest.saved;
+import static com.example.towerdemogame.HeroProTest.tap;
+import static com.example.towerdemogame.HeroProTest.toHeroPro;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.example.towerdemogame.game.view.HeroProView;
+import com.example.towerdemogame.game.view.ShopView;
+import com.example.towerdemogame.util.viewutil.MyDefineToast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The coin shop (ShopView, KindOfShop), reached from the main city. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+	static void toShop(Object... save) throws Exception {
+		toHeroPro(save);
+		tap(600, 300);		// city
+		tap(666, 80);		// shop
+		assertTrue(MainActivity.mView instanceof ShopView);
+	}
+
+	static void buy(float x, float y) {
+		tap(x, y);
+		tap(334, 284);
+	}
+
+	static boolean toast() throws Exception {
+		return ((MyDefineToast) field(field("kfs"), "mft")).toastShow;
+	}
+
+	@Test
+	public void shopSellsGearPotionsAndSkillUpgradesForCoinsAllSaved() throws Exception {
+		toShop("coin", 2100);
+		buy(144, 192);		// gear 0
+		buy(144, 192);
+		assertEquals(1, saved("bag1"));
+		assertEquals(2, saved("bag1Num"));
+		tap(272, 119);		// potions
+		buy(144, 192);
+		assertEquals(101, saved("bag2"));
+		tap(400, 119);		// skills
+		buy(144, 192);		// a hero skill +1, then choose which
+		tap(300, 200);
+		assertEquals(3, saved("0skilllevel1"));
+		assertEquals(0, saved("coin"));
+
+		toHeroPro();		// restart
+		assertEquals(0, HeroProView.coin);
+		assertEquals(3, HeroProView.skillNum[0][0]);
+		assertEquals(2, MainActivity.or.bag[0][1]);
+	}
+
+	@Test
+	public void shopRefusesWithTooFewCoinsWithoutAPetAndTheFourthSkill() throws Exception {
+		toShop("coin", 1000);
+		tap(400, 119);
+		buy(272, 192);		// a pet skill, no pet
+		assertTrue(toast());
+		tap(400, 280);
+		buy(144, 192);
+		tap(466, 280);		// the fourth skill is blocked
+		assertTrue(toast());
+		tap(400, 280);
+		assertEquals(2, saved("0skilllevel4"));
+		assertEquals(1000, saved("coin"));
+		tap(144, 119);		// gear
+		buy(144, 192);
+		buy(144, 192);
+		buy(144, 192);		// 0 coins left
+		assertTrue(toast());
+		assertEquals(2, saved("bag1Num"));
+		assertEquals(0, HeroProView.coin);
+	}
+}
