@@ -66,7 +66,7 @@ public class HeroProTest {
 
 	@Test
 	public void bagEquipsGearAndSetsAPotionThenLookDiscardSkillsAndTheCity() throws Exception {
-		toHeroPro("bag1", 3, "bag1Num", 1, "bag2", 105, "bag2Num", 2, "0pet", 1, "0kind", 4);
+		toHeroPro("bag1", 3, "bag1Num", 1, "bag2", 105, "bag2Num", 2, "0pet", 1, "0jiacheng", 50, "0kind", 4);
 		assertEquals(1, HeroProView.heroBasicProNum[0]);	// level 1 shown
 		tap(45, 40);		// bag
 		tap(144, 96);		// cell 0: gear code 3
