@@ -25,40 +25,40 @@ public class CityTest {
 	static void toCity(Object... save) throws Exception {
 		toHeroPro(save);
 		tap(600, 300);
-		assertTrue(MainActivity.mView instanceof MainCityView);
+		assertTrue(TowerDriver.shown() instanceof MainCityView);
 	}
 
 	@Test
 	public void cityOpensShopPetAreaRoundsEndlessAndGoesBack() throws Exception {
 		toCity("coin", 6000);
 		tap(666, 80);		// shop
-		assertTrue(MainActivity.mView instanceof ShopView);
+		assertTrue(TowerDriver.shown() instanceof ShopView);
 		TowerDriver.back();
 		tap(133, 400);		// pet area: 5000 coins, confirm
 		tap(340, 280);
-		assertTrue(MainActivity.mView instanceof PetAreaView);
+		assertTrue(TowerDriver.shown() instanceof PetAreaView);
 		assertEquals(1000, saved("coin"));
 		TowerDriver.back();
-		assertTrue(MainActivity.mView instanceof MainCityView);
+		assertTrue(TowerDriver.shown() instanceof MainCityView);
 		TowerDriver.back();
-		assertTrue(MainActivity.mView instanceof HeroProView);
+		assertTrue(TowerDriver.shown() instanceof HeroProView);
 		assertEquals(1000, HeroProView.coin);
 		tap(600, 300);
 		tap(666, 400);		// go: the rounds
-		assertTrue(MainActivity.mView instanceof RoundSelectView);
+		assertTrue(TowerDriver.shown() instanceof RoundSelectView);
 
 		toCity("round", 10);
 		tap(133, 80);		// dungeon, 10 rounds passed
-		assertTrue(MainActivity.mView instanceof FubenSelectView);
+		assertTrue(TowerDriver.shown() instanceof FubenSelectView);
 		toCity();
 		tap(400, 240);		// endless mode
-		assertTrue(MainActivity.mView instanceof towerInfiniteMainGame);
+		assertTrue(TowerDriver.shown() instanceof towerInfiniteMainGame);
 	}
 
 	@Test
 	public void dungeonNeedsTenRoundsPetAreaNeedsCoinsAndCancelPaysNothing() throws Exception {
 		toCity("coin", 4999);
-		MainCityView city = (MainCityView) MainActivity.mView;
+		MainCityView city = (MainCityView) TowerDriver.shown();
 		tap(133, 80);		// dungeon at round 1
 		assertTrue(city.mft.stateShow);
 		tap(400, 280);
@@ -69,7 +69,7 @@ public class CityTest {
 		tap(400, 280);
 		tap(133, 400);
 		tap(460, 280);		// cancel
-		assertEquals(city, MainActivity.mView);
+		assertEquals(city, TowerDriver.shown());
 		assertEquals(4999, HeroProView.coin);
 	}
 }

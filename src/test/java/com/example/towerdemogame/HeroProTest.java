@@ -13,39 +13,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 /** Hero properties (HeroProView) and its bag, played from the tower start on 800x480. */
 @RunWith(RobolectricTestRunner.class)
 public class HeroProTest {
 
 	/**
-	 * A tap as the window delivers it: the DOWN goes to the shown view, the rest of the gesture only
-	 * if the view took the DOWN (these views return false, so on a device they see the DOWN alone).
+	 * TowerDriver.tap, through the activity's window, but drawing 26 frames only while a screen change
+	 * is pending (the view built last is not yet the shown one).
 	 */
 	static void tap(float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		Object shown = MainActivity.mView;
-		if (MainActivity.mView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0)))
-			MainActivity.mView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		TowerDriver.frames(MainActivity.mView == shown ? 1 : 14);	// a new screen fades in first
+		MainActivity a = TowerDriver.controller.get();
+		a.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		TowerDriver.frames(MainActivity.mView == TowerDriver.shown() ? 1 : 26);
 	}
 
-	/** A field of the shown view or of an object it holds, as the screen shows it. */
-	static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) throw e;
-			}
-		}
-	}
-
+	/** A field of the shown screen. */
 	static Object field(String name) throws Exception {
-		return field(MainActivity.mView, name);
+		return TowerDriver.field(TowerDriver.shown(), name);
 	}
 
 	/** Starts the game (the save then holds the given key/value pairs), picks hero 0 and taps "go". */
@@ -57,7 +43,7 @@ public class HeroProTest {
 		tap(610, 270);	// menu: start
 		tap(55, 250);	// hero 0
 		tap(700, 410);	// go
-		assertTrue(MainActivity.mView instanceof HeroProView);
+		assertTrue(TowerDriver.shown() instanceof HeroProView);
 	}
 
 	static int saved(String key) {
@@ -94,14 +80,14 @@ public class HeroProTest {
 		assertEquals(0, saved("0flag"));
 		assertEquals(0, HeroProView.zblNum[0][0]);
 		tap(600, 300);		// the city tile
-		assertTrue(MainActivity.mView instanceof MainCityView);
+		assertTrue(TowerDriver.shown() instanceof MainCityView);
 	}
 
 	@Test
 	public void rebirthNeedsLevel30AndNoneBeforeThePetPageNeedsAPetGearNeedsAFreeSlot() throws Exception {
 		toHeroPro("bag1", 1, "bag1Num", 1);
 		tap(45, 200);		// rebirth at level 1
-		assertTrue(((HeroProView) MainActivity.mView).mft.stateShow);
+		assertTrue(((HeroProView) TowerDriver.shown()).mft.stateShow);
 		assertEquals(0, saved("0iszhuansheng"));
 		tap(220, 40);		// pet page without a pet
 		assertEquals(0, field("hop"));

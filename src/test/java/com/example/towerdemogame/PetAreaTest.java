@@ -26,7 +26,7 @@ public class PetAreaTest {
 		tap(600, 300);		// city
 		tap(133, 400);		// pet area
 		tap(340, 280);		// pay 5000
-		assertTrue(MainActivity.mView instanceof PetAreaView);
+		assertTrue(TowerDriver.shown() instanceof PetAreaView);
 		return (List<?>) field("petList");
 	}
 

@@ -1,6 +1,5 @@
 package com.example.towerdemogame;
 
-import static com.example.towerdemogame.HeroProTest.field;
 import static com.example.towerdemogame.HeroProTest.saved;
 import static com.example.towerdemogame.HeroProTest.tap;
 import static com.example.towerdemogame.HeroProTest.toHeroPro;
@@ -23,7 +22,7 @@ public class ShopTest {
 		toHeroPro(save);
 		tap(600, 300);		// city
 		tap(666, 80);		// shop
-		assertTrue(MainActivity.mView instanceof ShopView);
+		assertTrue(TowerDriver.shown() instanceof ShopView);
 	}
 
 	static void buy(float x, float y) {
@@ -32,12 +31,12 @@ public class ShopTest {
 	}
 
 	static boolean toast() throws Exception {
-		return ((MyDefineToast) field(field("kfs"), "mft")).toastShow;
+		return ((MyDefineToast) TowerDriver.field(TowerDriver.shown(), "kfs", "mft")).toastShow;
 	}
 
 	@Test
 	public void shopSellsGearPotionsAndSkillUpgradesForCoinsAllSaved() throws Exception {
-		toShop("coin", 2100);
+		toShop("coin", 3100, "0pet", 1, "0jiacheng", 50, "0skill1", 1);
 		buy(144, 192);		// gear 0
 		buy(144, 192);
 		assertEquals(1, saved("bag1"));
@@ -49,6 +48,9 @@ public class ShopTest {
 		buy(144, 192);		// a hero skill +1, then choose which
 		tap(300, 200);
 		assertEquals(3, saved("0skilllevel1"));
+		buy(272, 192);		// a pet skill +1
+		tap(300, 200);
+		assertEquals(2, saved("0skill1"));
 		assertEquals(0, saved("coin"));
 
 		toHeroPro();		// restart
