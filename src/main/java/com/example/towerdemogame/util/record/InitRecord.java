@@ -37,7 +37,7 @@ public class InitRecord
 	
 	public  int petNum = 5;
 	
-	//装备
+	//装备 (zbkind: the pet rows hold i+"kind" too, and a lookup takes the first match)
 	String[] zhuangbei = new String[]
 	{ "flag", "zbgongji", "zbbaolv", "zbbeishu", "zbyujilv", "zbyunjitime", "zbqieblood", "zbgongsu", "zbhealth",
 			"zbmaiic", "zbshanbilv", "zbliliang", "zbzhili", "zbtizhi", "zbminjie", "zbspeed", "zbdefence" ,"zbkind","starlevel","zbskill"};
