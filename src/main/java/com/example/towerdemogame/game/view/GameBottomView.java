@@ -97,7 +97,7 @@ public class GameBottomView {
 			}
 		}
 	}
-	protected void myDraw(Canvas canvas) {
+	public void myDraw(Canvas canvas) {
 		Paint p = new Paint();
 		timeFlush(canvas, p);
 
@@ -164,7 +164,7 @@ public class GameBottomView {
 		canvas.drawText("\u0127\ufffd\ufffd\ufffd\ufffd"+(int)HeroProView.hero.moli+"/"+(int)HeroProView.hero.magic, proRect1.left, proRect1.top+n*proRect1.height()/5, p);
 		n++;
 		// levelExp needs an entry at the current level index.
-		canvas.drawText("\ufffd\ufffd\ufffd\u98fa"+HeroProView.hero.exp+"/"+HeroProView.hero.levelExp[HeroProView.hero.level], proRect1.left, proRect1.top+n*proRect1.height()/5, p);
+		canvas.drawText("\ufffd\ufffd\ufffd\u98fa"+MainGameView.exp+"/"+MainGameView.levelExp[MainGameView.level], proRect1.left, proRect1.top+n*proRect1.height()/5, p);
 		n++;
 		int n2 =1;
 		canvas.drawText("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd"+(int)HeroProView.hero.gongji, proRect2.left, proRect2.top+n2*proRect2.height()/7, p);

@@ -67,7 +67,7 @@ public class MainCityView extends MyDefineView{
 		mft.onTouch(event);
 		if(!mft.stateShow){
 			if(fubenArea.contains(x, y)){
-				if(MainActivity.or.getNumber("")>=10){
+				if(MainActivity.or.getNumber("round")>=10){
 					FubenSelectView pav = new FubenSelectView(getContext());
 					changeView(pav);
 				}else{
@@ -80,7 +80,7 @@ public class MainCityView extends MyDefineView{
 				ShopView sv = new ShopView(getContext());
 				changeView(sv);
 				
-			}else if(nfiniteTower.contains(x, y)){
+			}else if(nfiniteTower.contains(x, y)&&!nextViewFlag){
 				changeView(new towerInfiniteMainGame(getContext()));
 			}else if(petArea.contains(x, y)){
 				mft.setEventText(this, ""+takeCoin+"", 0);

@@ -249,6 +249,11 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 		skillLock=ImageStaticUtil.imgMatix(skillLock, lhrw, lhrw);
 		initHero();
 		initBit();
+		// The hero goes into the sprite list so the per-frame action, draw and skill-effect loops
+		// cover it.
+		DF.spriteArray=new ArrayList<>();
+
+		DF.spriteArray.add(hero);
 		// Calls addEnemy repeatedly off the drawing thread until gameOver is set. Within this
 		// class, only addEnemy sets gameOver.
 		new Thread(new Runnable() {
@@ -259,11 +264,6 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 				}
 			}
 		}).start();
-		// The hero goes into the sprite list so the per-frame action, draw and skill-effect loops
-		// cover it.
-		DF.spriteArray=new ArrayList<>();
-
-		DF.spriteArray.add(hero);
 	}
 	Bitmap lv = ImageStaticUtil.getToTran800xp("gamescene/lv.png");
 	Bitmap lvnumber = ImageStaticUtil.getToTran800xp("gamescene/lvnumber.png");

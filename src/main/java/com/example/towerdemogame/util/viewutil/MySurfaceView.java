@@ -26,7 +26,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	public static boolean stop;//线程启动关闭开关
     private SurfaceHolder holder;
 	public MyThread myThread;//线程
-	public boolean gameOver;//游戏结束开关
+	public volatile boolean gameOver;//游戏结束开关
 	boolean drawGO;
 	/**
 	 * Cell size for the closing grid. At 800x480 a cell is 53 by 24.

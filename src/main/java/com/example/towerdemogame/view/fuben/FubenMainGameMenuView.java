@@ -42,6 +42,7 @@ public class FubenMainGameMenuView extends LinearLayout implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			mgv.gameOver = true;
 			FubeGameOverView gov = new FubeGameOverView(getContext(), false, round/10);
 			MainActivity.changeView(gov);
 		}

@@ -1,12 +1,15 @@
 package com.example.towerdemogame.view.fuben;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Message;
 import android.view.MotionEvent;
 
 import com.example.towerdemogame.MainActivity;
 import com.example.towerdemogame.game.role.Boss;
 import com.example.towerdemogame.game.role.Hero;
+import com.example.towerdemogame.game.view.GameBottomView;
 import com.example.towerdemogame.game.view.MainGameView;
 import com.example.towerdemogame.util.DF.DF;
 import com.example.towerdemogame.util.Map;
@@ -14,17 +17,18 @@ import com.example.towerdemogame.util.Map;
 public class FubenMainGameView extends MainGameView {
 
 	public FubenMainGameView(Context context, int round) {
-		super(context, round);
+		super(context, round*10);
 		FubenMainGameView.round=round*10;
 		lockHoT=1;
+		gbv=new GameBottomView(context);
 	}
 	@Override
 	public void addEnemy() {
 		if(round%10!=0){
 			return;
 		}
-		//只生成一个Boss
-		if(DF.spriteArray.size()<1){
+		//只生成一个Boss (element 0 is the hero)
+		if(DF.spriteArray.size()<2){
 			int imgId=(round%13);
 			Boss ene=new Boss(imgId);
 			roundEnemy(ene);
@@ -37,7 +41,7 @@ public class FubenMainGameView extends MainGameView {
 			ene.shanbilv=round/2;
 			DF.spriteArray.add(ene);
 		}
-		if((DF.spriteArray.get(0)).islife==false){
+		if((DF.spriteArray.get(1)).islife==false){
 			win=true;
 			gameOver=true;
 		}else if(hero.islife==false){
@@ -113,6 +117,11 @@ public class FubenMainGameView extends MainGameView {
 				hero.stop=false;
 			}
 		}	
+	}
+	@Override
+	public void mainGameDraw(Canvas c, Paint p) {
+		super.mainGameDraw(c, p);
+		gbv.myDraw(c);
 	}
 	@Override
 	public void gameOver() {

@@ -20,9 +20,8 @@ import com.example.towerdemogame.view.fuben.FubenMainGameView;
 public class towerInfiniteMainGame extends FubenMainGameView {
 
 	public towerInfiniteMainGame(Context context) {
-		// round is read before super() returns, so it must be static. The constructor passes its
-		// current value up and then resets it to 0.
-		super(context, round);
+		// round is read before super() returns (addEnemy already runs), so the run starts at round 0.
+		super(context, 0);
 		MainActivity.mView=this;
 		hardLevel = 3;
 		round=0;
@@ -33,7 +32,10 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 	public void addEnemy() {
 		// Boss type cycles through 13 kinds. For example, round 14 gives type 1.
 		int i = (round) % 13;
-		Boss ene = new Boss(i);
+		Boss ene;
+		// Only the first boss is added here (the hero is element 0); later ones follow a kill below.
+		if (DF.spriteArray.size() < 2) {
+		ene = new Boss(i);
 		this.roundEnemy(ene);
 		ene.health = ene.health * (float) this.enemyNum / 3 * 3;
 		ene.blood = ene.health;
@@ -44,6 +46,7 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 		// Dodge rate rises one point every two rounds, using integer division: round 7 gives 3.
 		ene.shanbilv = round / 2;
 		DF.spriteArray.add(ene);
+		}
 		if (!DF.spriteArray.get(DF.spriteArray.size() - 1).islife) {
 			round++;
 			// Reaching round 100 ends the run as a win.
@@ -54,6 +57,7 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 			}
 			else{
 				i = (round) % 13;
+				ene = new Boss(i);
 				this.roundEnemy(ene);
 				ene.health = ene.health * (float) this.enemyNum / 3 * 3;
 				ene.blood = ene.health;
@@ -78,7 +82,7 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 		int ey = (int) event.getY();
 		if (mft.toastShow) {
 			mft.onTouch(event);
-		} else {
+		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			
 			// Touches in the bottom 30% of the screen go to gbv.
 			if (ey > MainActivity.height * 7 / 10) {
@@ -171,6 +175,7 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back ends the run and hands the current round and win flag to the result view.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
+			gameOver=true;
 			towerInfiniteOverView mv=new towerInfiniteOverView(this.getContext(),this.win, round);
 			mv.setFocusable(true);
 			MainActivity.changeView(mv);

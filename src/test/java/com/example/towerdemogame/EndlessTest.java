@@ -1,0 +1,87 @@
+package com.example.towerdemogame;
+
+import static com.example.towerdemogame.FubenTest.field;
+import static com.example.towerdemogame.FubenTest.frames;
+import static com.example.towerdemogame.FubenTest.press;
+import static com.example.towerdemogame.FubenTest.screen;
+import static com.example.towerdemogame.FubenTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.RectF;
+
+import com.example.towerdemogame.game.role.Boss;
+import com.example.towerdemogame.game.view.HeroProView;
+import com.example.towerdemogame.game.view.MainGameView;
+import com.example.towerdemogame.util.DF.DF;
+import com.example.towerdemogame.util.record.InitRecord;
+import com.example.towerdemogame.util.skill.Skill;
+import com.example.towerdemogame.util.viewutil.MySurfaceView;
+import com.example.towerdemogame.view.towersinfinite.towerInfiniteMainGame;
+import com.example.towerdemogame.view.towersinfinite.towerInfiniteOverView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** T13: the endless mode, played from the tower start through the city's endless tile. */
+@RunWith(RobolectricTestRunner.class)
+public class EndlessTest {
+	@After
+	public void stopGame() {
+		if (MainActivity.mView instanceof MySurfaceView) ((MySurfaceView) MainActivity.mView).gameOver = true;
+	}
+
+	@Test
+	public void endlessFromTheCitySendsBossesOneByOneAndSavesTheCoins() throws Exception {
+		FubenTest.toCity(0);
+		tap((RectF) field(screen(), "nfiniteTower"));
+		assertTrue(screen() instanceof towerInfiniteMainGame);
+		towerInfiniteMainGame game = (towerInfiniteMainGame) screen();
+		frames(60);
+		assertEquals("one boss at a time", 2, DF.spriteArray.size());
+		Boss first = (Boss) DF.spriteArray.get(1);
+
+		// the magic potion (107: full) is used once, capped at the maximum and saved
+		HeroProView.hero.moli = 0;
+		press((RectF) field(game, "magicYS"));
+		assertEquals(HeroProView.hero.magic, HeroProView.hero.moli, 0f);
+		assertEquals(0, MainActivity.or.bag[21][1]);
+		assertEquals(0, MainActivity.or.getNumber(InitRecord.bagNum[21]));
+
+		// bottom bar skill 2
+		press(((RectF[][]) field(field(game, "gbv"), "skill"))[0][1]);
+		assertTrue(Skill.CDN[1] > 0);
+
+		// the hero's shots finish the boss: round 1 and exactly one new boss
+		first.blood = 1;
+		for (int i = 0; i < 600 && MainGameView.round == 0; i++) frames(1);
+		frames(30);
+		assertEquals(1, MainGameView.round);
+		assertEquals(3, DF.spriteArray.size());
+		assertTrue(DF.spriteArray.get(2) instanceof Boss && DF.spriteArray.get(2).islife);
+
+		// BACK: the result screen adds 100 * round^2 coins and saves them
+		int coin = HeroProView.coin;
+		TowerDriver.back();
+		frames(28);
+		assertTrue(screen() instanceof towerInfiniteOverView);
+		assertEquals(coin + 100, MainActivity.or.getNumber("coin"));
+		tap((RectF) field(screen(), "start"));
+		assertTrue(screen() instanceof towerInfiniteMainGame && screen() != game);
+	}
+
+	@Test
+	public void killingTheBossOfRound99WinsTheRun() throws Exception {
+		MainActivity activity = TowerDriver.start();
+		new HeroProView(activity);
+		towerInfiniteMainGame game = new towerInfiniteMainGame(activity);
+		for (int i = 0; i < 100 && DF.spriteArray.size() < 2; i++) Thread.sleep(50);
+		MainGameView.round = 99;
+		DF.spriteArray.get(DF.spriteArray.size() - 1).islife = false;
+		for (int i = 0; i < 100 && !game.gameOver; i++) Thread.sleep(50);
+		assertTrue(game.gameOver && game.win);
+		assertEquals(100, MainGameView.round);
+	}
+}
