@@ -43,7 +43,11 @@ public class EndlessTest {
 		assertEquals("one boss at a time", 2, DF.spriteArray.size());
 		Boss first = (Boss) DF.spriteArray.get(1);
 
-		// the magic potion (107: full) is used once, capped at the maximum and saved
+		// one tap, one potion: the blood potion (101) heals health/10 + 300; the magic one (107) fills up to the maximum
+		HeroProView.hero.blood = 100;
+		press((RectF) field(game, "bloodYS"));
+		assertEquals(100 + HeroProView.hero.health / 10 + 300, HeroProView.hero.blood, 1f);
+		assertEquals(1, MainActivity.or.bag[20][1]);
 		HeroProView.hero.moli = 0;
 		press((RectF) field(game, "magicYS"));
 		assertEquals(HeroProView.hero.magic, HeroProView.hero.moli, 0f);

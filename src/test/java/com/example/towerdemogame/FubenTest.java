@@ -98,11 +98,12 @@ public class FubenTest {
 		frames(28);
 	}
 
-	/** Touches and lifts at the centre of r; runs the main looper but draws nothing. */
+	/** Touches and lifts at the centre of r through the activity's window; runs the main looper, draws nothing. */
 	static void press(RectF r) {
 		long now = SystemClock.uptimeMillis();
-		screen().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		screen().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+		MainActivity activity = TowerDriver.controller.get();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

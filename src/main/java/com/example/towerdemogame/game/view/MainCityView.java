@@ -80,7 +80,7 @@ public class MainCityView extends MyDefineView{
 				ShopView sv = new ShopView(getContext());
 				changeView(sv);
 				
-			}else if(nfiniteTower.contains(x, y)&&!nextViewFlag){
+			}else if(nfiniteTower.contains(x, y)){
 				changeView(new towerInfiniteMainGame(getContext()));
 			}else if(petArea.contains(x, y)){
 				mft.setEventText(this, ""+takeCoin+"", 0);

@@ -75,7 +75,7 @@ public class FubenSelectView extends MyDefineView {
 			for(int j=0;j<roundRect[0].length;j++){
 				if(roundRect[i][j].contains(x, y)){
 					int round=roundNum[i][j]+rs*10;
-					if(passRound/10>=round&&!nextViewFlag){
+					if(passRound/10>=round){
 						FubenMainGameMenuView mgv=new FubenMainGameMenuView(getContext(), round);
 						changeView(mgv);
 					}

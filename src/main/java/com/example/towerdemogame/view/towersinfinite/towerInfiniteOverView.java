@@ -79,7 +79,7 @@ public class towerInfiniteOverView extends MyDefineView {
 			MainCityView mv=new MainCityView(this.getContext());
 			changeView(mv);
 		}
-		else if(start.contains(ex,ey)&&!nextViewFlag){
+		else if(start.contains(ex,ey)){
 			towerInfiniteMainGame mv=new towerInfiniteMainGame(this.getContext());
 			changeView(mv);
 		}
