@@ -54,13 +54,11 @@ public class EndlessTest {
 		assertEquals(0, MainActivity.or.bag[21][1]);
 		assertEquals(0, MainActivity.or.getNumber(InitRecord.bagNum[21]));
 
-		// bottom bar skill 2
-		press(((RectF[][]) field(field(game, "gbv"), "skill"))[0][1]);
-		assertTrue(Skill.CDN[1] > 0);
-
-		// the hero's shots finish the boss: round 1 and exactly one new boss
+		// the bottom bar's skill 1 finishes the boss: round 1 and exactly one new boss
 		first.blood = 1;
-		for (int i = 0; i < 600 && MainGameView.round == 0; i++) frames(1);
+		press(((RectF[][]) field(field(game, "gbv"), "skill"))[0][0]);
+		assertTrue(Skill.CDN[0] > 0);
+		for (int i = 0; i < 300 && MainGameView.round == 0; i++) frames(1);
 		frames(30);
 		assertEquals(1, MainGameView.round);
 		assertEquals(3, DF.spriteArray.size());

@@ -46,6 +46,7 @@ public class FubenTest {
 		MainActivity.or.writeMemory(InitRecord.bag[21], 107);
 		MainActivity.or.writeMemory(InitRecord.bagNum[21], 1);
 		TowerDriver.start();
+		java.util.Arrays.fill(Skill.CDN, 0); // a new process starts with no skill cooling down
 		tapRect("startGameRect");
 		tapRect("go");
 		RectF[][] tiles = (RectF[][]) field(screen(), "rectkk");
