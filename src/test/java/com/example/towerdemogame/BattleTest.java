@@ -1,6 +1,6 @@
 package com.example.towerdemogame;
 
-import static com.example.towerdemogame.RoundTest.field;
+import static com.example.towerdemogame.TowerDriver.field;
 import static com.example.towerdemogame.RoundTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

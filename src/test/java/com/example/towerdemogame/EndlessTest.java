@@ -1,9 +1,9 @@
 package com.example.towerdemogame;
 
-import static com.example.towerdemogame.FubenTest.field;
+import static com.example.towerdemogame.TowerDriver.field;
 import static com.example.towerdemogame.FubenTest.frames;
 import static com.example.towerdemogame.FubenTest.press;
-import static com.example.towerdemogame.FubenTest.screen;
+import static com.example.towerdemogame.TowerDriver.shown;
 import static com.example.towerdemogame.FubenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +36,9 @@ public class EndlessTest {
 	@Test
 	public void endlessFromTheCitySendsBossesOneByOneAndSavesTheCoins() throws Exception {
 		FubenTest.toCity(0);
-		tap((RectF) field(screen(), "nfiniteTower"));
-		assertTrue(screen() instanceof towerInfiniteMainGame);
-		towerInfiniteMainGame game = (towerInfiniteMainGame) screen();
+		tap((RectF) field(shown(), "nfiniteTower"));
+		assertTrue(shown() instanceof towerInfiniteMainGame);
+		towerInfiniteMainGame game = (towerInfiniteMainGame) shown();
 		frames(60);
 		assertEquals("one boss at a time", 2, DF.spriteArray.size());
 		Boss first = (Boss) DF.spriteArray.get(1);
@@ -68,10 +68,10 @@ public class EndlessTest {
 		int coin = HeroProView.coin;
 		TowerDriver.back();
 		frames(28);
-		assertTrue(screen() instanceof towerInfiniteOverView);
+		assertTrue(shown() instanceof towerInfiniteOverView);
 		assertEquals(coin + 100, MainActivity.or.getNumber("coin"));
-		tap((RectF) field(screen(), "start"));
-		assertTrue(screen() instanceof towerInfiniteMainGame && screen() != game);
+		tap((RectF) field(shown(), "start"));
+		assertTrue(shown() instanceof towerInfiniteMainGame && shown() != game);
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.example.towerdemogame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.example.towerdemogame.TowerDriver.field;
+import static com.example.towerdemogame.TowerDriver.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -49,30 +51,13 @@ public class FubenTest {
 		java.util.Arrays.fill(Skill.CDN, 0); // a new process starts with no skill cooling down
 		tapRect("startGameRect");
 		tapRect("go");
-		RectF[][] tiles = (RectF[][]) field(screen(), "rectkk");
+		RectF[][] tiles = (RectF[][]) field(shown(), "rectkk");
 		tap(tiles[1][2]);
-		assertTrue(screen() instanceof MainCityView);
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-			try {
-				java.lang.reflect.Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				if (c == Object.class) throw e;
-			}
-		}
-	}
-
-	/** The screen shown: the activity's content view. */
-	static View screen() {
-		return ((ViewGroup) TowerDriver.controller.get().findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(shown() instanceof MainCityView);
 	}
 
 	static MySurfaceView game() {
-		View v = screen();
+		View v = shown();
 		return (MySurfaceView) (v instanceof FubenMainGameMenuView ? ((ViewGroup) v).getChildAt(0) : v);
 	}
 
@@ -81,7 +66,7 @@ public class FubenTest {
 		for (int i = 0; i < n; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
-			View v = screen();
+			View v = shown();
 			if (v instanceof MySurfaceView || v instanceof FubenMainGameMenuView) game().mainGameDraw(canvas, new Paint());
 			else v.draw(canvas);
 		}
@@ -90,7 +75,7 @@ public class FubenTest {
 
 	/** Frames until the shown screen is of the given class (at most n frames). */
 	static void framesUntil(Class<?> c, int n) {
-		for (int i = 0; i < n && !c.isInstance(screen()); i++) frames(1);
+		for (int i = 0; i < n && !c.isInstance(shown()); i++) frames(1);
 		frames(28);
 	}
 
@@ -109,25 +94,25 @@ public class FubenTest {
 	}
 
 	static void tapRect(String name) throws Exception {
-		tap((RectF) field(screen(), name));
+		tap((RectF) field(shown(), name));
 	}
 
 	@After
 	public void stopGame() {
 		if (MainActivity.mView instanceof MySurfaceView) ((MySurfaceView) MainActivity.mView).gameOver = true;
-		if (TowerDriver.controller != null && screen() instanceof FubenMainGameMenuView) game().gameOver = true;
+		if (TowerDriver.controller != null && shown() instanceof FubenMainGameMenuView) game().gameOver = true;
 	}
 
 	@Test
 	public void dungeonFromTheCityFightsOneBossAndSavesTheDrop() throws Exception {
 		toCity(30);
 		tapRect("fubenArea");
-		assertTrue(screen() instanceof FubenSelectView);
-		RectF[][] dungeons = (RectF[][]) field(screen(), "roundRect");
+		assertTrue(shown() instanceof FubenSelectView);
+		RectF[][] dungeons = (RectF[][]) field(shown(), "roundRect");
 		tap(dungeons[0][3]);
-		assertTrue("dungeon 4 is locked at round 30", screen() instanceof FubenSelectView);
+		assertTrue("dungeon 4 is locked at round 30", shown() instanceof FubenSelectView);
 		tap(dungeons[0][2]);
-		assertTrue(screen() instanceof FubenMainGameMenuView);
+		assertTrue(shown() instanceof FubenMainGameMenuView);
 		FubenMainGameView battle = (FubenMainGameView) game();
 		frames(60);
 		assertEquals(2, DF.spriteArray.size());
@@ -149,13 +134,13 @@ public class FubenTest {
 
 		// the boss wins; the result screen puts a drop into the first bag slot and saves it
 		framesUntil(FubeGameOverView.class, 3000);
-		assertTrue(screen() instanceof FubeGameOverView);
-		assertFalse(((FubeGameOverView) screen()).result);
+		assertTrue(shown() instanceof FubeGameOverView);
+		assertFalse(((FubeGameOverView) shown()).result);
 		assertTrue(MainActivity.or.bag[0][0] >= 1 && MainActivity.or.bag[0][0] <= 45);
 		assertEquals(MainActivity.or.bag[0][0], MainActivity.or.getNumber(InitRecord.bag[0]));
 		assertEquals(1, MainActivity.or.getNumber(InitRecord.bagNum[0]));
 		tapRect("back");
-		assertTrue(screen() instanceof MainCityView);
+		assertTrue(shown() instanceof MainCityView);
 	}
 
 	@Test

@@ -7,38 +7,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.graphics.RectF;
 
 import com.example.towerdemogame.game.view.HeroProView;
 import com.example.towerdemogame.game.view.HeroSelectView;
 import com.example.towerdemogame.game.view.MenuView;
+import com.lansaria.ttf2.BuyTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import cn.cmgame.billing.api.GameInterface;
-
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-	/** Billing that answers paid: for this test only. */
-	@Implements(GameInterface.class)
-	public static class PaidBilling {
-		@Implementation
-		public static void doBilling(Context context, boolean flag1, boolean flag2, String billingIndex,
-				String cpParam, GameInterface.IPayCallback callback) {
-			callback.onResult(1, billingIndex, null);
-		}
-	}
-
 	static String save() throws Exception {
 		return new String(Files.readAllBytes(new File(TowerDriver.controller.get().getFilesDir(), "memory.txt").toPath()));
 	}
@@ -70,7 +56,7 @@ public class PayTest {
 	}
 
 	@Test
-	@Config(shadows = PaidBilling.class)
+	@Config(shadows = BuyTest.PaidBilling.class)
 	public void paidGrantsAndSavesAndThePackIsOfferedOnce() throws Exception {
 		HeroSelectView hsv = buyHeroAndPack();
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());

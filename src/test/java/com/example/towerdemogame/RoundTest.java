@@ -1,5 +1,6 @@
 package com.example.towerdemogame;
 
+import static com.example.towerdemogame.TowerDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,24 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 
 /** T9: choose a round; its helpers play the tower screens through the screen's content view, as a finger would. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoundTest {
-	static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				if (c == Object.class) throw e;
-			}
-		}
-	}
-
 	/** Touches the screen's content at (x, y) and lifts, then draws until the screen asked for is shown and has faded in. */
 	static void tap(float x, float y) {
 		long now = SystemClock.uptimeMillis();
