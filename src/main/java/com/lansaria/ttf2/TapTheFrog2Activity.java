@@ -464,11 +464,11 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 				activity.videoView.setKeepScreenOn(true);
 				if (useLowResolutionVideo)
 	            {
-					activity.videoView.setVideoPath("android.resource://com.lansaria.ttf/raw/intro_low");
+					activity.videoView.setVideoPath("android.resource://com.lansaria.game1/raw/intro_low");
 	            }
 	            else
 	            {
-	            	activity.videoView.setVideoPath("android.resource://com.lansaria.ttf/raw/intro");
+	            	activity.videoView.setVideoPath("android.resource://com.lansaria.game1/raw/intro");
 	            }    				
 	            activity.videoView.start();
 	            activity.videoView.requestFocus();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class LifecycleTest {
 	}
 
 	@Test
-	public void introVideoReturnsToTheGlViewOnCompletionErrorOrBack() {
+	public void introVideoReturnsToTheGlViewOnCompletionErrorOrBack() throws Exception {
 		View gl = null;
 		VideoView video = null;
 		ViewGroup content = activity.findViewById(android.R.id.content);
@@ -129,11 +130,15 @@ public class LifecycleTest {
 		assertEquals(View.VISIBLE, video.getVisibility());
 		assertEquals(View.GONE, gl.getVisibility());
 		assertTrue(video.isPlaying());
+		assertOpens(shadowOf(video).getVideoPath());
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
 		assertEquals(View.GONE, video.getVisibility());
 		assertEquals(View.VISIBLE, gl.getVisibility());
 
+		TapTheFrog2Activity.useLowResolutionVideo = true;
 		GameBridge.playVideo();
+		TapTheFrog2Activity.useLowResolutionVideo = false;
+		assertOpens(shadowOf(video).getVideoPath());
 		shadowOf(video).getOnErrorListener().onError(null, 1, 0);
 		assertEquals(View.VISIBLE, gl.getVisibility());
 
@@ -142,6 +147,11 @@ public class LifecycleTest {
 		assertEquals(View.GONE, video.getVisibility());
 		assertEquals(View.VISIBLE, gl.getVisibility());
 		assertEquals("BACK only closes the video", "[]", Native.calls.toString());
+	}
+
+	/** The address names this app's own video, and the activity can open it. */
+	private void assertOpens(String path) throws Exception {
+		activity.getContentResolver().openAssetFileDescriptor(Uri.parse(path), "r").close();
 	}
 
 	@Test

@@ -1,8 +1,9 @@
+// Stand-in for the GetJar service, which is not part of this build: it tells no prices, so every
+// price reads 0, and a purchase is answered unpaid, with no cash.
 package com.lansaria.ttf2;
 
 /**
- * GetJar offers. The GetJar service is not part of this build: it tells no prices, so every price
- * reads 0, and a purchase is answered unpaid, with no cash.
+ * GetJar offers.
  */
 class GetJarHelper {
 	static void initPrice() {
