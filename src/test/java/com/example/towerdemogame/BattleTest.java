@@ -6,10 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.media.SoundPool;
+import android.util.SparseIntArray;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -19,14 +22,22 @@ import com.example.towerdemogame.game.view.HeroSelectView;
 import com.example.towerdemogame.game.view.MainGameView;
 import com.example.towerdemogame.util.DF.DF;
 import com.example.towerdemogame.util.rolesprite.rolesprite;
+import com.example.towerdemogame.util.sound.MUAU;
+import com.example.towerdemogame.util.sound.MuAuPlayer;
 import com.example.towerdemogame.util.viewutil.MySurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** T10: a round played on the surface's own thread. */
@@ -51,6 +62,26 @@ public class BattleTest {
 		public Surface getSurface() { return null; }
 	}
 
+	/** The host's pool gives every sound loaded from a file id 0; here, as on a device, each opened file gets its own id. */
+	@Implements(SoundPool.class)
+	public static class Pool extends ShadowSoundPool {
+		int loaded;
+
+		@Implementation
+		protected int load(AssetFileDescriptor afd, int priority) {
+			return afd == null ? 0 : ++loaded;
+		}
+	}
+
+	/** Whether the pool has played the sound that was loaded for the effect. */
+	static boolean played(int effect) throws Exception {
+		int id = ((SparseIntArray) field(MuAuPlayer.muaup, "soundIds")).get(effect);
+		for (Object p : (List<?>) field(Shadow.extract(field(MuAuPlayer.muaup, "soundPool")), "playedSounds")) {
+			if (id != 0 && ((ShadowSoundPool.Playback) p).soundId == id) return true;
+		}
+		return false;
+	}
+
 	static void await(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 600 && !done.call(); i++) {
 			Thread.sleep(50);
@@ -66,7 +97,9 @@ public class BattleTest {
 	}
 
 	@Test
+	@Config(shadows = Pool.class)
 	public void wavesFireTapMoveSkillsBuyPromptPauseAndQuit() throws Exception {
+		MuAuPlayer.muaup.disAudioData(); // a new process has no sound pool yet
 		MainGameView g = RoundTest.toRound1();
 		Screen screen = new Screen();
 		g.surfaceCreated(screen);
@@ -86,6 +119,7 @@ public class BattleTest {
 					assertEquals(use, MainActivity.or.getNumber("0skilllevel" + (i + 1)));
 				}
 			}
+			for (int effect = MUAU.a2; effect <= MUAU.a5; effect++) assertTrue(played(effect)); // shot, heal, skills
 			tap(skill[2]);
 			assertTrue(g.mft.eventToastShow);
 			assertEquals(0, g.mft.eventId);

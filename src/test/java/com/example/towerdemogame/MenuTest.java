@@ -2,6 +2,7 @@ package com.example.towerdemogame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static com.example.towerdemogame.TowerDriver.field;
@@ -10,6 +11,7 @@ import static com.example.towerdemogame.TowerDriver.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.example.towerdemogame.game.view.MenuView;
@@ -30,14 +32,20 @@ public class MenuTest {
 		TowerDriver.start();
 		MenuView menu = (MenuView) MainActivity.mView;
 
+		MediaPlayer music = (MediaPlayer) field(MuAuPlayer.muaup, "musicPlayer");
+		assertTrue(music.isPlaying() && music.isLooping());
 		tap(menu, "setRect");
 		assertEquals(2, menu.scene);
 		tap(menu, "sd", "musicRect");
 		assertFalse(MuAuPlayer.isStartMusic);
+		assertFalse(music.isPlaying());
 		tap(menu, "sd", "musicRect");
 		assertTrue(MuAuPlayer.isStartMusic);
+		music = (MediaPlayer) field(MuAuPlayer.muaup, "musicPlayer");
+		assertTrue(music.isPlaying() && music.isLooping());
 		tap(menu, "sd", "SoundRect");
 		assertFalse(MuAuPlayer.isStartSound);
+		assertNull(field(MuAuPlayer.muaup, "soundPool"));
 		tap(menu, "sd", "SoundRect");
 		assertTrue(MuAuPlayer.isStartSound);
 		assertTrue(field(MuAuPlayer.muaup, "soundPool") != null);

@@ -14,9 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.towerdemogame.game.view.MenuView;
+import com.lansaria.game1.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
@@ -29,8 +32,15 @@ public class TowerDriver {
 	public static ActivityController<MainActivity> controller;
 	static Canvas canvas;
 
+	/** Does the device's part for the menu music: the host's MediaPlayer plays only media it is told of (1 s). */
+	public static void music() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.lansaria.game1/" + R.raw.menu),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
 	/** Starts MainActivity and waits for the loading screen to hand over to the main menu. */
 	public static MainActivity start() throws InterruptedException {
+		music();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		canvas = new Canvas(Bitmap.createBitmap(MainActivity.width, MainActivity.height, Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 200 && !(shown() instanceof MenuView); i++) {

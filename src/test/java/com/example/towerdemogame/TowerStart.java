@@ -19,8 +19,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the tower game under Robolectric, the host: the manifest's application, then MainActivity;
- * runs the main looper and draws the shown view as the screen would, until the loading thread has
- * handed over to the next screen. Prints that screen and saves it as target/tower.png.
+ * registers the menu music with the host's MediaPlayer (the device's part), runs the main looper and
+ * draws the shown view as the screen would, until the loading thread has handed over to the next screen. Prints that screen and saves it as target/tower.png.
  * Run: mvn -q test -Dtest=TowerStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 public class TowerStart {
 	@Test
 	public void start() throws Exception {
+		TowerDriver.music();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		Bitmap screen = Bitmap.createBitmap(MainActivity.width, MainActivity.height, Bitmap.Config.ARGB_8888);

@@ -193,13 +193,12 @@ public class LoadingView extends View {
 				MuAuPlayer.isStartSound = true;
 			
 
-			MuAuPlayer.isStartMusic = true;
 			for (int i = 0; i < MUAU.menus.length; i++) 
 			{
 				MuAuPlayer.muaup.loadMusicData(i);
 				
 			}
-			
+			MuAuPlayer.isStartMusic = true;
 			
 			if(MuAuPlayer.isStartMusic)
 			{

@@ -1,5 +1,7 @@
 package com.example.towerdemogame.util.sound;
 
+import com.lansaria.game1.R;
+
 public class MUAU {
 	/**
 	 * DIS and LOAD are the two values of MuAuPlayer's sound-pool state.
@@ -9,7 +11,7 @@ public class MUAU {
 
 
 	public static int menus[] = new int[]{
-
+		R.raw.menu
 	};
 
 	/**

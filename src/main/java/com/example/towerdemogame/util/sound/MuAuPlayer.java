@@ -99,7 +99,8 @@ public class MuAuPlayer {
 public void loadMusicData(int menuIndex){
 		if(curMenu != menuIndex ||  musicPlayer == null){
 			mupStop();
-			musicPlayer = null;
+			musicPlayer = MediaPlayer.create(MainActivity.getInstance(), MUAU.menus[menuIndex]);
+			musicPlayer.setLooping(true);
 			curMenu = menuIndex;
 		}
 	}
@@ -111,6 +112,9 @@ public void loadMusicData(int menuIndex){
 			// transition, so repeated calls keep the same pool.
 			soundPool  = new SoundPool(6, AudioManager.STREAM_MUSIC, 10);
 			soundIds = new SparseIntArray();
+			for (int i = MUAU.a0; i <= MUAU.a5; i++) {
+				soundIds.put(i, soundPool.load(getAssistSound("sound/a" + i + ".wav"), 1));
+			}
 			auStatus = MUAU.LOAD;
 		}
 	}
