@@ -20,7 +20,8 @@ import java.io.FileOutputStream;
 /**
  * Starts the tower game under Robolectric, the host: the manifest's application, then MainActivity;
  * registers the menu music with the host's MediaPlayer (the device's part), runs the main looper and
- * draws the shown view as the screen would, until the loading thread has handed over to the next screen. Prints that screen and saves it as target/tower.png.
+ * draws the shown view as the screen would, until the loading thread has handed over to the next screen.
+ * Prints that screen and saves it as target/tower.png.
  * Run: mvn -q test -Dtest=TowerStart
  */
 @RunWith(RobolectricTestRunner.class)
