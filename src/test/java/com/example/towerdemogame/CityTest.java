@@ -6,6 +6,8 @@ import static com.example.towerdemogame.HeroProTest.toHeroPro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+
 import com.example.towerdemogame.game.view.HeroProView;
 import com.example.towerdemogame.game.view.MainCityView;
 import com.example.towerdemogame.game.view.PetAreaView;
@@ -17,6 +19,7 @@ import com.example.towerdemogame.view.towersinfinite.towerInfiniteMainGame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The main city (MainCityView), reached from hero properties. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,7 @@ public class CityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void cityOpensShopPetAreaRoundsEndlessAndGoesBack() throws Exception {
 		toCity("coin", 6000);
 		tap(666, 80);		// shop
@@ -51,6 +55,7 @@ public class CityTest {
 		tap(133, 80);		// dungeon, 10 rounds passed
 		assertTrue(TowerDriver.shown() instanceof FubenSelectView);
 		toCity();
+		assertEquals(Color.GREEN, TowerDriver.pixel(400, 240));	// the endless tile is drawn like the others
 		tap(400, 240);		// endless mode
 		assertTrue(TowerDriver.shown() instanceof towerInfiniteMainGame);
 	}

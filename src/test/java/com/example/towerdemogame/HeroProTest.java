@@ -52,7 +52,7 @@ public class HeroProTest {
 
 	@Test
 	public void bagEquipsGearAndSetsAPotionThenLookDiscardSkillsAndTheCity() throws Exception {
-		toHeroPro("bag1", 3, "bag1Num", 1, "bag2", 105, "bag2Num", 2, "0pet", 1, "0jiacheng", 50, "0kind", 4);
+		toHeroPro("bag1", 3, "bag1Num", 1, "bag2", 105, "bag2Num", 2, "0pet", 1, "0jiacheng", 50, "0kind", 4, "coin", 500);
 		assertEquals(1, HeroProView.heroBasicProNum[0]);	// level 1 shown
 		tap(45, 40);		// bag
 		tap(144, 96);		// cell 0: gear code 3
@@ -66,6 +66,17 @@ public class HeroProTest {
 		tap(700, 30);		// close the bag
 		tap(300, 280);		// a learned skill shows its text
 		assertEquals(true, field("toastShow"));
+		tap(300, 280);
+		tap(600, 300);		// city, coin shop: gear code 3 again
+		tap(666, 80);
+		ShopTest.buy(400, 192);
+		assertEquals(3, saved("bag1"));		// into the emptied row
+		TowerDriver.back();
+		TowerDriver.back();
+		tap(45, 40);
+		tap(144, 96);
+		tap(334, 284);		// equip it too
+		assertEquals(3, saved("1flag"));
 
 		toHeroPro();		// restart
 		assertEquals(3, HeroProView.zblNum[0][0]);
@@ -88,6 +99,10 @@ public class HeroProTest {
 		toHeroPro("bag1", 1, "bag1Num", 1);
 		tap(45, 200);		// rebirth at level 1
 		assertTrue(((HeroProView) TowerDriver.shown()).mft.stateShow);
+		tap(45, 40);		// the prompt takes the tap: no bag
+		assertEquals(false, TowerDriver.field(HeroProView.bag, "show"));
+		tap(400, 280);		// OK: no skill text beneath
+		assertEquals(false, field("toastShow"));
 		assertEquals(0, saved("0iszhuansheng"));
 		tap(220, 40);		// pet page without a pet
 		assertEquals(0, field("hop"));
@@ -110,5 +125,11 @@ public class HeroProTest {
 		toHeroPro("0level", 30, "0iszhuansheng", 2);
 		tap(45, 200);		// done before
 		assertEquals(2, saved("0iszhuansheng"));
+
+		MainActivity.or.writeMemory("1hero", 2);
+		TowerDriver.back();
+		tap(255, 250);		// hero 1
+		tap(700, 410);
+		assertTrue(HeroProView.hero.bitIndex < 4);	// a frame of its own 4-frame sheet is drawn
 	}
 }

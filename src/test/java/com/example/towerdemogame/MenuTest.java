@@ -41,8 +41,19 @@ public class MenuTest {
 		tap(menu, "sd", "SoundRect");
 		assertTrue(MuAuPlayer.isStartSound);
 		assertTrue(field(MuAuPlayer.muaup, "soundPool") != null);
+		tap(menu, "sd", "musicRect");
+		tap(menu, "sd", "SoundRect");	// both off, then a new menu
 		tap(menu, "sd", "backRect");
 		assertEquals(0, menu.scene);
+		tap(menu, "startGameRect");
+		TowerDriver.back();
+		menu = (MenuView) shown();
+		tap(menu, "setRect");
+		assertEquals(false, field(menu, "sd", "bgMu"));	// its switches show off
+		assertEquals(false, field(menu, "sd", "sou"));
+		tap(menu, "sd", "musicRect");
+		assertTrue(MuAuPlayer.isStartMusic);	// one tap turns music on
+		tap(menu, "sd", "backRect");
 
 		tap(menu, "helpRect");
 		assertEquals(1, menu.scene);

@@ -66,8 +66,11 @@ public class ResultTest {
 		new GameOverView(a, true, 1, 0);
 		assertEquals(2, MainActivity.or.getNumber("round"));
 		assertEquals(coin + 120, MainActivity.or.getNumber("coin"));
+		HeroProView.hero.level = 2;	// levelled up in the round
 		new GameOverView(a, true, 1, 0);
 		assertEquals(2, MainActivity.or.getNumber("round"));
 		assertEquals(coin + 240, MainActivity.or.getNumber("coin"));
+		new HeroProView(a);
+		assertEquals(2, HeroProView.heroBasicProNum[0]);	// the hero page shows it at once
 	}
 }

@@ -6,13 +6,19 @@ import static com.example.towerdemogame.HeroProTest.toHeroPro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+
 import com.example.towerdemogame.game.view.HeroProView;
 import com.example.towerdemogame.game.view.ShopView;
+import com.example.towerdemogame.util.res.ImageResource;
 import com.example.towerdemogame.util.viewutil.MyDefineToast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The coin shop (ShopView, KindOfShop), reached from the main city. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +41,7 @@ public class ShopTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void shopSellsGearPotionsAndSkillUpgradesForCoinsAllSaved() throws Exception {
 		toShop("coin", 3100, "0pet", 1, "0jiacheng", 50, "0skill1", 1);
 		buy(144, 192);		// gear 0
@@ -46,6 +53,10 @@ public class ShopTest {
 		assertEquals(101, saved("bag2"));
 		tap(400, 119);		// skills
 		buy(144, 192);		// a hero skill +1, then choose which
+		RectF cell = ((RectF[][]) TowerDriver.field(TowerDriver.shown(), "kfs", "skill"))[0][0];
+		assertEquals(Color.BLACK, TowerDriver.pixel(cell.left + 3, cell.top + 3));
+		Bitmap icon = ImageResource.skill[0];	// hero 0's first skill
+		assertEquals(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2), TowerDriver.pixel(cell.centerX(), cell.centerY()));
 		tap(300, 200);
 		assertEquals(3, saved("0skilllevel1"));
 		buy(272, 192);		// a pet skill +1

@@ -28,11 +28,13 @@ import java.lang.reflect.Field;
 public class TowerDriver {
 	public static ActivityController<MainActivity> controller;
 	static Canvas canvas;
+	static Bitmap screen;
 
 	/** Starts MainActivity and waits for the loading screen to hand over to the main menu. */
 	public static MainActivity start() throws InterruptedException {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		canvas = new Canvas(Bitmap.createBitmap(MainActivity.width, MainActivity.height, Bitmap.Config.ARGB_8888));
+		screen = Bitmap.createBitmap(MainActivity.width, MainActivity.height, Bitmap.Config.ARGB_8888);
+		canvas = new Canvas(screen);
 		for (int i = 0; i < 200 && !(shown() instanceof MenuView); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -68,6 +70,12 @@ public class TowerDriver {
 			shown().draw(canvas);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Draws a frame and gives the colour it left at (x, y); only a NATIVE graphics test draws pixels. */
+	public static int pixel(float x, float y) {
+		frames(1);
+		return screen.getPixel((int) x, (int) y);
 	}
 
 	/**

@@ -12,8 +12,8 @@ import com.example.towerdemogame.util.sound.MuAuPlayer;
 
 public class SetDraw 
 {
-	boolean bgMu=true,
-			sou=true;
+	boolean bgMu=MuAuPlayer.isStartMusic,
+			sou=MuAuPlayer.isStartSound;
 	MenuView mv=null;
 	
 	RectF backRect=null;

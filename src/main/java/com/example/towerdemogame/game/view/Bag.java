@@ -154,6 +154,7 @@ public class Bag{
 						    if(MainActivity.or.bag[bagRectNum[rowIndex][colIndex]][1]<=0){
 						    	//移除背包，更新背包
 						    	MainActivity.or.writeMemory(InitRecord.bag[bagRectNum[rowIndex][colIndex]], 0);
+						    	MainActivity.or.bag[bagRectNum[rowIndex][colIndex]][0] = 0;
 						    }
 						    //刷新
 						    HeroProView.reflush();

@@ -68,6 +68,7 @@ public class GameOverView extends MyDefineView {
 		passround = MainActivity.or.getNumber("round");
 		// The level key is prefixed with selectId, so each hero keeps its own level.
 		MainActivity.or.writeMemory(HeroSelectView.selectId+"level", HeroProView.hero.level);
+		MainActivity.or.flushPro();
 		if (HeroProView.petExist == true) {
 			HeroProView.pet.flushHeroPro();
 		}

@@ -589,8 +589,8 @@ public class HeroProView extends MyDefineView {
                 canvas.drawText("", rectkk[0][0].left, rectkk[0][0].bottom - rectkk[0][0].height() / 10, paint);
             }
             hero.bitIndex++;
-            if (hero.bitIndex > HeroSelectView.selectId * 4 + 3) {
-                hero.bitIndex = HeroSelectView.selectId * 4 + 0;
+            if (hero.bitIndex > 3) {
+                hero.bitIndex = 0;
             }
             hero.iu.draw(hero.bitIndex, canvas, paint, rectkk[0][0].centerX() - hero.roleWidth / 4f / 2, rectkk[0][0].centerY() - hero.roleHeight / 4f / 2);
 
@@ -917,7 +917,8 @@ public class HeroProView extends MyDefineView {
         zbllevel = 0;
         float x = event.getX();
         float y = event.getY();
-        if (detailflag) {
+        if (mft.stateShow) {// 提示框打开时只由它处理点击（super.onTouchEvent）
+        } else if (detailflag) {
             detailflag = false;
         } else if (bag.back.contains(x, y)) {
             bag.show = false;

@@ -555,6 +555,22 @@ public class KindOfShop {
 	private void skillSStoast(Canvas canvas, Paint paint) {
 		if(skillSS){
 			n = 0;
+			FrameDraw.drawFrame((int) skillRect.left, (int) skillRect.top, (int) skillRect.width(), (int) skillRect.height(), canvas, 0);
+			paint.setTextAlign(Align.CENTER);
+			for (int i = 0; i < skill.length; i++) {
+				for (int j = 0; j < skill[i].length; j++) {
+					// 英雄技能用技能图标，宠物技能只有等级
+					int level = priceId == 0 ? skillNum[i][j] : HeroProView.petSkillNum[i][j];
+					paint.setColor(Color.BLACK);
+					canvas.drawRect(skill[i][j], paint);
+					if (level > 0 && priceId == 0) {
+						ImagePosition.centerRectDraw(canvas, paint, skill[i][j], ImageResource.skill[HeroSelectView.selectId * 4 + n]);
+					}
+					paint.setColor(Color.WHITE);
+					canvas.drawText(level + "", skill[i][j].centerX(), skill[i][j].bottom - 3, paint);
+					n++;
+				}
+			}
 		}
 	}
 

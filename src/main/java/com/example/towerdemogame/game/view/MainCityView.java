@@ -53,6 +53,7 @@ public class MainCityView extends MyDefineView{
 		canvas.drawRect(shop, paint);
 		canvas.drawRect(petArea, paint);
 		canvas.drawRect(go,paint);
+		canvas.drawRect(nfiniteTower,paint);
 		paint.setColor(Color.BLACK);
 		canvas.drawText("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd",fubenArea.centerX(),fubenArea.centerY(),paint);
 		canvas.drawText("",shop.centerX(),shop.centerY(),paint);
