@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 public class TowerDriver {
 	public static ActivityController<MainActivity> controller;
 	static Canvas canvas;
+	static Bitmap screen;
 
 	/** Does the device's part for the menu music: the host's MediaPlayer plays only media it is told of (1 s). */
 	public static void music() {
@@ -42,7 +43,8 @@ public class TowerDriver {
 	public static MainActivity start() throws InterruptedException {
 		music();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		canvas = new Canvas(Bitmap.createBitmap(MainActivity.width, MainActivity.height, Bitmap.Config.ARGB_8888));
+		screen = Bitmap.createBitmap(MainActivity.width, MainActivity.height, Bitmap.Config.ARGB_8888);
+		canvas = new Canvas(screen);
 		for (int i = 0; i < 200 && !(shown() instanceof MenuView); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -78,6 +80,12 @@ public class TowerDriver {
 			shown().draw(canvas);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Draws a frame and gives the colour it left at (x, y); only a NATIVE graphics test draws pixels. */
+	public static int pixel(float x, float y) {
+		frames(1);
+		return screen.getPixel((int) x, (int) y);
 	}
 
 	/**
