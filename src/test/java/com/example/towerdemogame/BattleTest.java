@@ -107,9 +107,10 @@ public class BattleTest {
 			await(() -> MySurfaceView.stop);
 			tap((RectF) field(g.mft, "conformEvent"));
 			await(() -> MainActivity.mView instanceof HeroSelectView);
+			assertTrue("quitting ends the enemy thread's loop", g.gameOver);
 		} finally {
 			g.surfaceDestroyed(screen);
-			g.gameOver = true; // quitting leaves the enemy thread running: end it here
+			g.gameOver = true;
 		}
 	}
 

@@ -6,8 +6,13 @@ import static com.example.towerdemogame.FubenTest.press;
 import static com.example.towerdemogame.TowerDriver.shown;
 import static com.example.towerdemogame.FubenTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.example.towerdemogame.game.role.Boss;
@@ -19,6 +24,9 @@ import com.example.towerdemogame.util.skill.Skill;
 import com.example.towerdemogame.util.viewutil.MySurfaceView;
 import com.example.towerdemogame.view.towersinfinite.towerInfiniteMainGame;
 import com.example.towerdemogame.view.towersinfinite.towerInfiniteOverView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +51,9 @@ public class EndlessTest {
 		assertEquals("one boss at a time", 2, DF.spriteArray.size());
 		Boss first = (Boss) DF.spriteArray.get(1);
 
-		// one tap, one potion: the blood potion (101) heals health/10 + 300; the magic one (107) fills up to the maximum
+		FubenTest.walksTo(100, 200);
+
+		// one tap, one potion: the blood potion (101) heals health/10 + 300; the magic one (108) fills up to the maximum
 		HeroProView.hero.blood = 100;
 		press((RectF) field(game, "bloodYS"));
 		assertEquals(100 + HeroProView.hero.health / 10 + 300, HeroProView.hero.blood, 1f);
@@ -63,6 +73,12 @@ public class EndlessTest {
 		assertEquals(1, MainGameView.round);
 		assertEquals(3, DF.spriteArray.size());
 		assertTrue(DF.spriteArray.get(2) instanceof Boss && DF.spriteArray.get(2).islife);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		game.mainGameDraw(canvas, new Paint());
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+		assertTrue("the round is drawn", texts.contains("\ufffd\ufffd1\ufffd\ufffd"));
+		assertFalse("not the rounds' wave counter", texts.contains("0/3\ufffd\ufffd\ufffd\ufffd"));
 
 		// BACK: the result screen adds 100 * round^2 coins and saves them
 		int coin = HeroProView.coin;
@@ -72,6 +88,9 @@ public class EndlessTest {
 		assertEquals(coin + 100, MainActivity.or.getNumber("coin"));
 		tap((RectF) field(shown(), "start"));
 		assertTrue(shown() instanceof towerInfiniteMainGame && shown() != game);
+		// the next run, given up at once, keeps the first run's reward
+		TowerDriver.back();
+		assertEquals(coin + 100, MainActivity.or.getNumber("coin"));
 	}
 
 	@Test

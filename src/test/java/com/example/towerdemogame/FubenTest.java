@@ -21,6 +21,7 @@ import com.example.towerdemogame.game.role.Boss;
 import com.example.towerdemogame.game.view.HeroProView;
 import com.example.towerdemogame.game.view.MainCityView;
 import com.example.towerdemogame.util.DF.DF;
+import com.example.towerdemogame.util.Map;
 import com.example.towerdemogame.util.record.InitRecord;
 import com.example.towerdemogame.util.skill.Skill;
 import com.example.towerdemogame.util.viewutil.MySurfaceView;
@@ -45,7 +46,7 @@ public class FubenTest {
 		MainActivity.or.writeMemory("exp", 400);
 		MainActivity.or.writeMemory(InitRecord.bag[20], 101);
 		MainActivity.or.writeMemory(InitRecord.bagNum[20], 2);
-		MainActivity.or.writeMemory(InitRecord.bag[21], 107);
+		MainActivity.or.writeMemory(InitRecord.bag[21], 108);
 		MainActivity.or.writeMemory(InitRecord.bagNum[21], 1);
 		TowerDriver.start();
 		java.util.Arrays.fill(Skill.CDN, 0); // a new process starts with no skill cooling down
@@ -93,6 +94,14 @@ public class FubenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Taps (x, y) and draws frames until the hero stops: it stands on the tapped point of the map. */
+	static void walksTo(float x, float y) {
+		press(new RectF(x, y, x, y));
+		for (int i = 0; i < 300 && !HeroProView.hero.stop; i++) frames(1);
+		assertEquals(x + Map.px, HeroProView.hero.rx, 0f);
+		assertEquals(y + Map.py, HeroProView.hero.ry, 0f);
+	}
+
 	static void tapRect(String name) throws Exception {
 		tap((RectF) field(shown(), name));
 	}
@@ -118,6 +127,9 @@ public class FubenTest {
 		assertEquals(2, DF.spriteArray.size());
 		assertTrue(DF.spriteArray.get(0) == HeroProView.hero && DF.spriteArray.get(1) instanceof Boss);
 
+		// a tap in the field walks the hero there
+		walksTo(100, 200);
+
 		// bottom bar: skill 1 costs CD/100 magic and starts its cooldown
 		float moli = HeroProView.hero.moli;
 		RectF[][] skills = (RectF[][]) field(field(battle, "gbv"), "skill");
@@ -131,6 +143,11 @@ public class FubenTest {
 		assertEquals(100 + HeroProView.hero.health / 10 + 300, HeroProView.hero.blood, 1f);
 		assertEquals(1, MainActivity.or.bag[20][1]);
 		assertEquals(1, MainActivity.or.getNumber(InitRecord.bagNum[20]));
+		// the magic potion (108) fills magic up to the maximum
+		HeroProView.hero.moli = 0;
+		press((RectF) field(battle, "magicYS"));
+		assertEquals(HeroProView.hero.magic, HeroProView.hero.moli, 0f);
+		assertEquals(0, MainActivity.or.getNumber(InitRecord.bagNum[21]));
 
 		// the boss wins; the result screen puts a drop into the first bag slot and saves it
 		framesUntil(FubeGameOverView.class, 3000);

@@ -256,7 +256,7 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 
 		DF.spriteArray.add(hero);
 		// Calls addEnemy repeatedly off the drawing thread until gameOver is set. Within this
-		// class, only addEnemy sets gameOver. It starts after the list above is made, so the
+		// class, addEnemy and back() set gameOver. It starts after the list above is made, so the
 		// first wave goes into the list that is drawn.
 		new Thread(new Runnable() {
 			@Override
@@ -331,14 +331,7 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 	}
 	public void drawboshu(Canvas c, Paint p) {
 		p.setColor(0xffff0000);
-		p.setTextSize(FontSize.setSize(6));
-		p.setTextAlign(Paint.Align.CENTER);
-		int a=ininNum+round/10;
-		if(n<=ininNum+round/10){
-			c.drawText(n + "/" + a +"\ufffd\ufffd\ufffd\ufffd", MainActivity.width * 1 / 2, FontSize.setSize(6), p);
-		}else{
-			c.drawText(a + "/" + a +"\ufffd\ufffd\ufffd\ufffd", MainActivity.width * 1 / 2, FontSize.setSize(6), p);
-		}
+		drawRound(c, p);
 		c.drawBitmap(lv, FontSize.getFG40Width(1), 0, p);
 		ImageNumber.drawNumber(lvnumber, level, c, FontSize.getFG40Width(4), 0);
 		c.drawBitmap(expbitBg, FontSize.getFG40Width(5), 0, p);
@@ -357,6 +350,16 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 		p.setTextSize(FontSize.setSize(3));
 		p.setTextAlign(Paint.Align.CENTER);
 		c.drawText(exp+ "/" + levelExp[level],FontSize.getFG40Width(5)+expbitBg.getWidth()/2 , FontSize.setSize(4), p);
+	}
+	public void drawRound(Canvas c, Paint p) {
+		p.setTextSize(FontSize.setSize(6));
+		p.setTextAlign(Paint.Align.CENTER);
+		int a=ininNum+round/10;
+		if(n<=ininNum+round/10){
+			c.drawText(n + "/" + a +"\ufffd\ufffd\ufffd\ufffd", MainActivity.width * 1 / 2, FontSize.setSize(6), p);
+		}else{
+			c.drawText(a + "/" + a +"\ufffd\ufffd\ufffd\ufffd", MainActivity.width * 1 / 2, FontSize.setSize(6), p);
+		}
 	}
 	@Override
 	public void mainGameDraw(Canvas c, Paint p) {
@@ -399,6 +402,7 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 		MainActivity.changeView(gov);
 	}
 	public void back() {
+		gameOver=true;
 		HeroSelectView gov = new HeroSelectView(getContext());
 		MainActivity.changeView(gov);
 	}

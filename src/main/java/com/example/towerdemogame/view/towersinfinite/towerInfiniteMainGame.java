@@ -122,16 +122,16 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 						if(MainActivity.or.bag[21][1]>0){
 							MainActivity.or.bag[21][1]--;
 							switch(MainActivity.or.bag[21][0]-100){
-							case 1:
+							case 4:
 								hero.moli+=hero.magic/10+300;
 								break;
-							case 2:
+							case 5:
 								hero.moli+=hero.magic/4+500;
 								break;
-							case 3:
+							case 6:
 								hero.moli+=hero.magic/2+1000;
 								break;
-							case 7:
+							case 8:
 								hero.moli+=hero.magic;
 								break;
 							}

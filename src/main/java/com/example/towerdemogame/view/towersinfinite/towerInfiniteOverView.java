@@ -44,7 +44,8 @@ public class towerInfiniteOverView extends MyDefineView {
 		// 1,000,000.
 		getCoin=100*round*round;
 		// This is written every time this view is constructed.
-		MainActivity.or.writeMemory("coin", HeroProView.coin+getCoin);
+		HeroProView.coin+=getCoin;
+		MainActivity.or.writeMemory("coin", HeroProView.coin);
 	
 	}
 
