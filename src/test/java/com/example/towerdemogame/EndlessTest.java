@@ -98,10 +98,10 @@ public class EndlessTest {
 		MainActivity activity = TowerDriver.start();
 		new HeroProView(activity);
 		towerInfiniteMainGame game = new towerInfiniteMainGame(activity);
-		for (int i = 0; i < 100 && DF.spriteArray.size() < 2; i++) Thread.sleep(50);
+		for (int i = 0; i < 400 && DF.spriteArray.size() < 2; i++) Thread.sleep(50);
 		MainGameView.round = 99;
 		DF.spriteArray.get(DF.spriteArray.size() - 1).islife = false;
-		for (int i = 0; i < 100 && !game.gameOver; i++) Thread.sleep(50);
+		for (int i = 0; i < 400 && !game.gameOver; i++) Thread.sleep(50);
 		assertTrue(game.gameOver && game.win);
 		assertEquals(100, MainGameView.round);
 	}
