@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import com.example.towerdemogame.game.role.Pet;
 import com.example.towerdemogame.game.view.HeroProView;
 import com.example.towerdemogame.game.view.PetAreaView;
+import com.example.towerdemogame.util.DF.DF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The pet area (PetAreaView), entered from the city for 5000 coins. */
@@ -76,5 +78,21 @@ public class PetAreaTest {
 		tap(334, 284);		// yes
 		assertEquals(2, pets.size());
 		assertEquals(p.petJicheng, saved("0jiacheng"));
+
+		// a pet that wanders up to the hero left in the battle list looks past it for enemies
+		p = (Pet) pets.get(0);
+		DF.spriteArray.add(HeroProView.hero);
+		HeroProView.hero.rx = p.rx;
+		HeroProView.hero.ry = p.ry;
+		set(p, "keepTime", (double) System.currentTimeMillis());
+		set(p, "step", 100);
+		TowerDriver.frames(3);
+		assertTrue(p.stop);
+	}
+
+	static void set(Object o, String name, Object value) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(o, value);
 	}
 }

@@ -320,6 +320,7 @@ public class Pet extends rolesprite{
     	Enemy enemy;
     	for(int i=0;i<DF.spriteArray.size();i++)
     	{
+    		if(DF.spriteArray.get(i).isgood) continue;
     		enemy=(Enemy) DF.spriteArray.get(i);
     		if(stop&&System.currentTimeMillis()-attackStartTime>=attackSpeed*1000&&enemy.islife)
         	{
