@@ -185,8 +185,8 @@ public class LoadingView extends View {
 				ImageResource.baozhabit[i] = ImageStaticUtil.imgMatix(ImageResource.baozhabit[i],FontSize.setSize(20),  FontSize.setSize(20));
 			}
 			FontSize.fontlarge = FontSize.setSize(5);
-			FontSize.fontlarge = FontSize.setSize(4);
-			FontSize.fontlarge = FontSize.setSize(3);
+			FontSize.fontMiddle = FontSize.setSize(4);
+			FontSize.fontSmall = FontSize.setSize(3);
 			//音乐加载
 			
 				MuAuPlayer.muaup.loadAudioData();
