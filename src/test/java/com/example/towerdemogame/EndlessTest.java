@@ -99,9 +99,11 @@ public class EndlessTest {
 		new HeroProView(activity);
 		towerInfiniteMainGame game = new towerInfiniteMainGame(activity);
 		for (int i = 0; i < 400 && DF.spriteArray.size() < 2; i++) Thread.sleep(50);
-		MainGameView.round = 99;
-		DF.spriteArray.get(DF.spriteArray.size() - 1).islife = false;
-		for (int i = 0; i < 400 && !game.gameOver; i++) Thread.sleep(50);
+		// each round's boss dies in turn: only the game's thread counts the rounds (a round set from here races its count)
+		for (int kill = 1; kill <= 100; kill++) {
+			DF.spriteArray.get(kill).islife = false;
+			for (int i = 0; i < 4000 && DF.spriteArray.size() <= kill + 1 && !game.gameOver; i++) Thread.sleep(5);
+		}
 		assertTrue(game.gameOver && game.win);
 		assertEquals(100, MainGameView.round);
 	}
