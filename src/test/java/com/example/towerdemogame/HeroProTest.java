@@ -52,7 +52,7 @@ public class HeroProTest {
 
 	@Test
 	public void bagEquipsGearAndSetsAPotionThenLookDiscardSkillsAndTheCity() throws Exception {
-		toHeroPro("bag1", 3, "bag1Num", 1, "bag2", 105, "bag2Num", 2, "0pet", 1, "0jiacheng", 50, "0kind", 4, "coin", 500);
+		toHeroPro("bag1", 3, "bag1Num", 1, "bag2", 105, "bag2Num", 2, "bag3", 9, "bag3Num", 1, "0pet", 1, "0jiacheng", 50, "0kind", 4, "coin", 500);
 		assertEquals(1, HeroProView.heroBasicProNum[0]);	// level 1 shown
 		tap(45, 40);		// bag
 		tap(144, 96);		// cell 0: gear code 3
@@ -90,6 +90,11 @@ public class HeroProTest {
 		tap(466, 284);		// discard
 		assertEquals(0, saved("0flag"));
 		assertEquals(0, HeroProView.zblNum[0][0]);
+		tap(45, 40);
+		tap(400, 96);		// cell 2: code 9, the last of star 0's row
+		tap(334, 284);
+		assertEquals(8, saved("0zbkind"));
+		tap(700, 30);
 		tap(600, 300);		// the city tile
 		assertTrue(TowerDriver.shown() instanceof MainCityView);
 	}

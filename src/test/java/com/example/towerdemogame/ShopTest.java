@@ -71,6 +71,23 @@ public class ShopTest {
 	}
 
 	@Test
+	public void aFullBagTakesNoCoins() throws Exception {
+		Object[] save = new Object[82];
+		save[80] = "coin";
+		save[81] = 1000;
+		for (int i = 0; i < 20; i++) {		// the 20 cells hold other gear; the quick slots are empty
+			save[4 * i] = "bag" + (i + 1);
+			save[4 * i + 1] = i + 2;
+			save[4 * i + 2] = "bag" + (i + 1) + "Num";
+			save[4 * i + 3] = 1;
+		}
+		toShop(save);
+		buy(144, 192);		// gear 0 (code 1)
+		assertEquals(1000, saved("coin"));
+		assertEquals(0, saved("bag21"));
+	}
+
+	@Test
 	public void shopRefusesWithTooFewCoinsWithoutAPetAndTheFourthSkill() throws Exception {
 		toShop("coin", 1000);
 		tap(400, 119);

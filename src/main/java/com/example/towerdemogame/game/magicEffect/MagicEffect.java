@@ -42,6 +42,8 @@ public class MagicEffect {
 		for (int i = 0; i < bmpIndex.length; i++) {
 			bmpIndex[i] = 100;
 		}
+		imgEff0 = new ImageUtil(eff0, 1, ImageResource.effect[8]);
+		imgEff1 = new ImageUtil(eff1, 1, ImageResource.effect[9]);
 		imgEff2 = new ImageUtil(eff2, 1, ImageResource.effect[6]);
 		imgEff3 = new ImageUtil(eff3, 1, ImageResource.effect[0]);
 		yuXuan = new ImageUtil(ImageResource.effect[3], 3, 1);

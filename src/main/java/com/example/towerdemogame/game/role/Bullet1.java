@@ -211,7 +211,7 @@ public class Bullet1 {
 		} else {
 			sprite=(Enemy) SortByValueDemo.mapUtil(hMap);
 			autoBulletMove();
-			if (sprite.roleRect.intersect(bulletRect)) {
+			if (RectF.intersects(sprite.roleRect, bulletRect)) {
 				bulletAttack();
 				 }
 		}
@@ -248,7 +248,7 @@ public class Bullet1 {
 		for (int i = 0; i < DF.spriteArray.size(); i++) {
 			if (!DF.spriteArray.get(i).isgood) {
 				Enemy enemy =(Enemy) DF.spriteArray.get(i); 
-				if (enemy.islife&&enemy.roleRect.intersect(bulletRect)) {
+				if (enemy.islife&&RectF.intersects(enemy.roleRect, bulletRect)) {
 					sprite =enemy;
 					bulletAttack();
 				}
@@ -270,7 +270,7 @@ public class Bullet1 {
 		for (int i = 0; i < DF.spriteArray.size(); i++) {
 			if (!DF.spriteArray.get(i).isgood) {
 				Enemy enemy =(Enemy) DF.spriteArray.get(i); 
-				if (enemy.islife&&enemy.roleRect.intersect(bulletRect)) {
+				if (enemy.islife&&RectF.intersects(enemy.roleRect, bulletRect)) {
 					sprite =enemy;
 					bulletAttack();
 					// Stops at the first enemy hit, so one bullet damages at most one enemy.
@@ -309,7 +309,7 @@ public class Bullet1 {
 	 */
 	public void BZAttack() {
 		// Aims like autoAttack, then cancels any opposing live bullets it overlaps. When it
-		// touches a live enemy, it hits every live sprite within baoZhanfanwei (80) of the bullet,
+		// touches a live enemy, it hits every live enemy within baoZhanfanwei (80) of the bullet,
 		// then stops.
 		if (this.isgood) {
 			ifEnemy=false;
@@ -332,18 +332,18 @@ public class Bullet1 {
 				autoBulletMove();
 		}
 			for (int i = 0; i < DF.bulletArrayKind1.size(); i++) {
-				if (DF.bulletArrayKind1.get(i).islife&&this.bulletRect.intersect(DF.bulletArrayKind1.get(i).bulletRect)) {
+				if (DF.bulletArrayKind1.get(i).islife&&RectF.intersects(this.bulletRect, DF.bulletArrayKind1.get(i).bulletRect)) {
 					if (this.isgood!=DF.bulletArrayKind1.get(i).isgood) {
 						DF.bulletArrayKind1.get(i).islife=false;
 					}
 				}
 			}
 	        for (int j = 0; j < DF.spriteArray.size(); j++) {
-	            Enemy enemy =(Enemy) DF.spriteArray.get(j);
-		        if (enemy.islife&&enemy.roleRect.intersect(bulletRect)) {
+	            rolesprite enemy = DF.spriteArray.get(j);
+		        if (!enemy.isgood&&enemy.islife&&RectF.intersects(enemy.roleRect, bulletRect)) {
 		        	for (int i = 0; i < DF.spriteArray.size(); i++) {
-						Enemy enemy1 =(Enemy) DF.spriteArray.get(i);	
-	                    if(enemy1.islife&&distance(enemy1)<=baoZhanfanwei){
+						rolesprite enemy1 = DF.spriteArray.get(i);	
+	                    if(!enemy1.isgood&&enemy1.islife&&distance(enemy1)<=baoZhanfanwei){
 	    	            	sprite=enemy1;
 		                    bulletAttack();
 	                    }
@@ -366,8 +366,8 @@ public class Bullet1 {
 		bulletMoveX();
 		if (this.isgood) {
 		for (int i = 0; i < DF.spriteArray.size(); i++) {
-			Enemy enemy =(Enemy) DF.spriteArray.get(i);	
-			if (!DF.spriteArray.get(i).isgood&&enemy.islife&&enemy.roleRect.intersect(bulletRect)) {
+			rolesprite enemy = DF.spriteArray.get(i);	
+			if (!DF.spriteArray.get(i).isgood&&enemy.islife&&RectF.intersects(enemy.roleRect, bulletRect)) {
 				sprite =enemy;
 				bulletAttack();
 				return;
@@ -420,8 +420,8 @@ public class Bullet1 {
 
 			move(exspeed, eyspeed);
 			for (int i = 0; i < DF.spriteArray.size(); i++) {
-				Enemy enemy = (Enemy) DF.spriteArray.get(i);
-				if (!DF.spriteArray.get(i).isgood&&enemy.islife&&enemy.roleRect.intersect(bulletRect)) {
+				rolesprite enemy = DF.spriteArray.get(i);
+				if (!DF.spriteArray.get(i).isgood&&enemy.islife&&RectF.intersects(enemy.roleRect, bulletRect)) {
 					sprite =enemy;
 					bulletAttack();
 					return;

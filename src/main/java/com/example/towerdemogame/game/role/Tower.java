@@ -82,7 +82,7 @@ public void flushHeroPro() {
 	gongji=pro[3]+hero.liliang*jiacheng;
 	defence=pro[4]+hero.tizhi/5*jiacheng;
 	attackSpeed=pro[9]*(1-hero.minjie/(hero.minjie+1000/jiacheng))+0;
-	gongjifanwei=pro[11]+hero.zhili/(300+hero.zhili)*pro[10];
+	gongjifanwei=pro[11]+hero.zhili/(300+hero.zhili)*pro[11];
 	blood=health;
 	moli=magic;
 }
@@ -139,7 +139,7 @@ public void attack(rolesprite enemy)
 	if (getX() > enemy.getX()) {
 		if (getY() > enemy.getY()) {
 			rotate = 180 + rotate;
-		} else if (getY() < enemy.getY()) {
+		} else {
 			rotate = 180 + rotate;
 
 		}

@@ -117,9 +117,10 @@ public class GameBottomView {
 	}
 	
 	
-	private void timeFlush(Canvas canvas, Paint p){
+	private synchronized void timeFlush(Canvas canvas, Paint p){
 		// Runs at most once a second, whatever the frame rate. The regen add is not capped, so a
-		// value can pass its maximum until the next tick's else branch sets it back.
+		// value can pass its maximum until the next tick's else branch sets it back. Synchronized
+		// with onTouchEvent, whose skill use takes mana and restarts a cooldown on the UI thread.
 		if (System.currentTimeMillis()-defTime>=1000) {
 			defTime = System.currentTimeMillis();
 			if (HeroProView.hero.blood<HeroProView.hero.health) {
@@ -219,7 +220,7 @@ public class GameBottomView {
 		drawToast(canvas, p);
 	}
 	int zblRow,zblCol;
-	public void onTouchEvent(MotionEvent event) {
+	public synchronized void onTouchEvent(MotionEvent event) {
 		float x = event.getX();
 		float y = event.getY();
 		// Skill touches below are still handled while the confirm box is open.

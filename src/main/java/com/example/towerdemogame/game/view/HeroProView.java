@@ -874,7 +874,7 @@ public class HeroProView extends MyDefineView {
 
     private void addTextSkillNoStudy(int f) {
         intruduceString = new ArrayList<>();
-        String text=null;
+        String text="";
         if (hop == 0) {
             if (f==1){
                 text = "";

@@ -141,6 +141,7 @@ public class KindOfShop {
 		for (int i = 0; i < kSelectYpPt.length; i++) {
 			for (int j = 0; j < kSelectYpPt[0].length; j++) {
 				kSelectYpPt[i][j] = 100 + n;
+				smPrice[1][n] = 3000;
 				smPrice[2][n] = 3000;
 				n++;
 			}
@@ -159,6 +160,7 @@ public class KindOfShop {
 			smPrice[2][12] = 10000;
 			smPrice[2][13] = 10000;
 		}
+		n = 0;
 		kSelectYpSm = new int[3][5];
 		for (int i = 0; i < kSelectYpSm.length; i++) {
 			for (int j = 0; j < kSelectYpSm[0].length; j++) {
@@ -326,7 +328,7 @@ public class KindOfShop {
 							break;
 						case 1:
 							if (shopRect[i][j].contains(rx, ry)) {
-								if (kSelectZbPt[i][j] - 100 < 2) {
+								if (kSelectZbPt[i][j] < 2) {
 									// 对应商店药品位置
 									priceId = kSelectZbPt[i][j];
 									kSelectId = kSelectYpSm[i][j];
@@ -361,16 +363,20 @@ public class KindOfShop {
 			}
 			if (HeroProView.coin >= sprice) {
 				if (kid != 2) {
-					HeroProView.coin -= sprice;
-					MainActivity.or.writeMemory("coin", HeroProView.coin);
-					for (int i = 0; i < MainActivity.or.bag.length; i++) {
+					// Only the 20 bag cells take an item (slots 20 and 21 are the quick slots), and
+					// the coins go only when it goes in.
+					for (int i = 0; i < 20; i++) {
 						if (MainActivity.or.bag[i][0] == 0) {
+							HeroProView.coin -= sprice;
+							MainActivity.or.writeMemory("coin", HeroProView.coin);
 							MainActivity.or.bag[i][0] = kSelectId + 1;
 							MainActivity.or.bag[i][1] = 1;
 							MainActivity.or.writeMemory(InitRecord.bag[i], MainActivity.or.bag[i][0]);
 							MainActivity.or.writeMemory(InitRecord.bagNum[i], 1);
 							break;
 						} else if (MainActivity.or.bag[i][0] == kSelectId + 1) {
+							HeroProView.coin -= sprice;
+							MainActivity.or.writeMemory("coin", HeroProView.coin);
 							MainActivity.or.bag[i][1] += 1;
 							MainActivity.or.writeMemory(InitRecord.bagNum[i], MainActivity.or.bag[i][1]);
 							break;

@@ -105,13 +105,16 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 		if (n < ininNum+round/10) {
 			
 			if (nowLuCheng >= n * 1000) {
-				for (int j = 0; j < initEnemyNum + n; j++) {
-					int imgId = (int) (Math.random() * 6);
-					Enemy ene = new Enemy(imgId);
-					roundEnemy(ene);
-					// Blood is set after scaling so the enemy starts at its raised full health.
-					ene.blood = ene.health;
-					DF.spriteArray.add(ene);
+				// The drawing thread walks the list under the same lock (mainGameDraw).
+				synchronized (DF.spriteArray) {
+					for (int j = 0; j < initEnemyNum + n; j++) {
+						int imgId = (int) (Math.random() * 6);
+						Enemy ene = new Enemy(imgId);
+						roundEnemy(ene);
+						// Blood is set after scaling so the enemy starts at its raised full health.
+						ene.blood = ene.health;
+						DF.spriteArray.add(ene);
+					}
 				}
 				n++;
 			}
@@ -366,16 +369,18 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 		c.drawBitmap(gameBg, 0, 0, p);
 		drawboshu(c, p);
 		p.setTextSize(FontSize.fontMiddle);
-		moveAction();
-		drawback(c, p);
-		for(int i=0;i<DF.spriteArray.size();i++){
-			DF.spriteArray.get(i).draw(c, p);
-		}
-		for(int i=0;i<DF.bulletArrayKind1.size();i++){
-			DF.bulletArrayKind1.get(i).draw(c, p);
-		}
-		for(int i=0;i<DF.spriteArray.size();i++){
-			DF.spriteArray.get(i).skillEffect(c, p);
+		synchronized (DF.spriteArray) {
+			moveAction();
+			drawback(c, p);
+			for(int i=0;i<DF.spriteArray.size();i++){
+				DF.spriteArray.get(i).draw(c, p);
+			}
+			for(int i=0;i<DF.bulletArrayKind1.size();i++){
+				DF.bulletArrayKind1.get(i).draw(c, p);
+			}
+			for(int i=0;i<DF.spriteArray.size();i++){
+				DF.spriteArray.get(i).skillEffect(c, p);
+			}
 		}
 		viewMB(c, p);
 		mft.onDraw(c, p);
@@ -411,7 +416,7 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 	public void gc() {
 		// Dead bullets are only pruned once the list holds more than 1000.
 		if(DF.bulletArrayKind1.size()>1000){
-			for (int i = 0; i < DF.bulletArrayKind1.size(); i++) {
+			for (int i = DF.bulletArrayKind1.size() - 1; i >= 0; i--) {
 				if (!DF.bulletArrayKind1.get(i).islife) {
 					DF.bulletArrayKind1.remove(i);
 				}
