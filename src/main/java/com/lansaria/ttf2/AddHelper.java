@@ -369,11 +369,11 @@ public class AddHelper {
 	}
 	
 	/**
-	 * Returns false when ads are inactive, so the caller handles the back key itself. Otherwise
-	 * Chartboost decides whether it consumed the press.
+	 * Returns false when ads are inactive or Chartboost was never set up, so the caller handles
+	 * the back key itself. Otherwise Chartboost decides whether it consumed the press.
 	 */
 	public boolean onBackPressed() {
-		if(!adsActive)
+		if(!adsActive || getChartboost() == null)
 			return false;
 		
 		return getChartboost().onBackPressed();
@@ -675,16 +675,18 @@ private void initSupersonic() {
 	
 	/**
 	 * Each call creates a new Timer that runs the check once, 1000 * 4 = 4000 ms later, on the
-	 * Timer's own thread rather than the UI thread.
+	 * Timer's own thread rather than the UI thread. The Timer is cancelled after the check, so its
+	 * thread ends.
 	 */
 	private void checkForUpdatedBalanceTimer() {
 	
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				checkForUpdatedBalance();
+				timer.cancel();
 			}
 
 		}, 1000 * 4);

@@ -105,7 +105,8 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
         EasyTracker.getInstance().setContext(this);
 	   	
         System.out.println("++++++++++++++++++++++2");
-        // Reports the first stack frames of uncaught exceptions to analytics
+        // Reports the first stack frames of uncaught exceptions to analytics, then hands them on
+        final UncaughtExceptionHandler priorHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionHandler() {
 			
 			@Override
@@ -131,6 +132,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 				
 				EasyTracker.getTracker().sendEvent("uncaughtException", ex.getMessage(), desc, 0L);   
 				EasyTracker.getTracker().trackException(ex.getMessage(), true);             
+				if (priorHandler != null) priorHandler.uncaughtException(thread, ex);
 			}
 		});
            

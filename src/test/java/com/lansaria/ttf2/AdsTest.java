@@ -17,6 +17,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** Ads (N4) and analytics (N5), as the native game asks for them through GameBridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeGame.class)
@@ -101,6 +105,12 @@ public class AdsTest {
 
 	@Test
 	public void uncaughtExceptionReportsFirstThreeFramesCutTo149() {
+		final List<Throwable> handedOn = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) {
+				handedOn.add(e);
+			}
+		});
 		start(false);
 		Throwable shortTrace = new Throwable("short");
 		shortTrace.setStackTrace(frames(5, "a.B"));
@@ -113,6 +123,8 @@ public class AdsTest {
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), longTrace);
 		String full = cls + ".m0(F.java:1)\n" + cls + ".m1(F.java:1)\n" + cls + ".m2(F.java:1)\n";
 		assertTrue(log("EasyTracker").contains("sendEvent: uncaughtException, long, " + full.substring(0, 149) + ", 0"));
+		// each report goes on to the handler installed before, which ends the process on a device
+		assertEquals(Arrays.asList(shortTrace, longTrace), handedOn);
 	}
 
 	private static StackTraceElement[] frames(int n, String cls) {

@@ -108,12 +108,17 @@ public class LifecycleTest {
 		activity.onBackPressed();
 		assertEquals("[back]", Native.calls.toString());
 
+		// ads the game starts only after the start have no Chartboost: BACK goes on to the game
+		GameBridge.startAds();
+		activity.onBackPressed();
+		assertEquals("[back, back]", Native.calls.toString());
+
 		// ads started by the game: Chartboost is asked first and, showing nothing, leaves it
 		Native.startAds = true;
 		TapTheFrog2Activity withAds = Robolectric.buildActivity(TapTheFrog2Activity.class).setup().get();
 		assertTrue(AddHelper.adsActive && AddHelper.getChartboost() != null);
 		withAds.onBackPressed();
-		assertEquals("[back, back]", Native.calls.toString());
+		assertEquals("[back, back, back]", Native.calls.toString());
 	}
 
 	@Test
