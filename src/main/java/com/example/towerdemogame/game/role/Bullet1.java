@@ -220,7 +220,7 @@ public class Bullet1 {
     		sprite=HeroProView.hero;
     		if (sprite.islife) {
     			autoBulletMove();
-    			 if (HeroProView.hero.roleRect.intersect(bulletRect)) {
+    			 if (RectF.intersects(HeroProView.hero.roleRect, bulletRect)) {
  				
  				bulletAttack();
     		}}
@@ -254,7 +254,7 @@ public class Bullet1 {
 				}
 			}}
 		} else {
-			if (HeroProView.hero.roleRect.intersect(bulletRect)) {
+			if (RectF.intersects(HeroProView.hero.roleRect, bulletRect)) {
 				sprite =HeroProView.hero;
 				bulletAttack();
 			}
@@ -278,7 +278,7 @@ public class Bullet1 {
 				}
 			}}
 		} else {
-			if (HeroProView.hero.roleRect.intersect(bulletRect)) {
+			if (RectF.intersects(HeroProView.hero.roleRect, bulletRect)) {
 				sprite =HeroProView.hero;
 				bulletAttack();
 			}
@@ -353,7 +353,7 @@ public class Bullet1 {
           }
 		else {
 			bulletMoveY();
-			if (HeroProView.hero.roleRect.intersect(bulletRect)) {
+			if (RectF.intersects(HeroProView.hero.roleRect, bulletRect)) {
 				sprite =HeroProView.hero;
 				bulletAttack();
 			}
@@ -374,7 +374,7 @@ public class Bullet1 {
 			}
 			}
 		} else {
-			if (HeroProView.hero.roleRect.intersect(bulletRect)) {
+			if (RectF.intersects(HeroProView.hero.roleRect, bulletRect)) {
 				sprite =HeroProView.hero;
 				bulletAttack();
 			}
@@ -394,7 +394,7 @@ public class Bullet1 {
 	}
 	public void enemyBulletKind1 () {
 		bulletMoveY();
-		if (HeroProView.hero.roleRect.intersect(bulletRect)) {
+		if (RectF.intersects(HeroProView.hero.roleRect, bulletRect)) {
 			sprite =HeroProView.hero;
 			bulletAttack();
 		}
@@ -430,7 +430,7 @@ public class Bullet1 {
 		} else {
 			sprite =HeroProView.hero;
 			move(exspeed, eyspeed);
-			if (HeroProView.hero.roleRect.intersect(bulletRect)) {
+			if (RectF.intersects(HeroProView.hero.roleRect, bulletRect)) {
 				bulletAttack();
 			}
 		}
@@ -448,7 +448,7 @@ public class Bullet1 {
 			if (!this.isgood) {
 				sprite =HeroProView.hero;
 			move(exspeed, eyspeed);
-			if (HeroProView.hero.roleRect.intersect(bulletRect)) {
+			if (RectF.intersects(HeroProView.hero.roleRect, bulletRect)) {
 				bulletAttack();
 			}
 			}

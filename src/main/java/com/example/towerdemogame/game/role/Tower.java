@@ -98,8 +98,8 @@ public void attoAttack()
 		for(int i=0;i<DF.spriteArray.size();i++)
     	{
 			
-    		Enemy enemy=(Enemy) DF.spriteArray.get(i);
-    		if(enemy.islife&&gongjifanwei>=distance(enemy))
+    		rolesprite enemy=DF.spriteArray.get(i);
+    		if(!enemy.isgood&&enemy.islife&&gongjifanwei>=distance(enemy))
         	{
         		
         		attack(enemy);
