@@ -46,4 +46,14 @@ public class RestartTest {
 		assertEquals(2, MainGameView.round);
 		TowerDriver.back();
 	}
+
+	@Test
+	public void aNewSaveHoldsARowForEachHeroAndPet() throws Exception {
+		TowerDriver.start();
+		TowerDriver.start();
+		int[][] heroes = MainActivity.or.heroPro;
+		for (int[] hero : heroes) assertEquals(1, hero[1]);	// each level starts at 1
+		assertEquals(1, heroes[0][0]);	// only the first hero is had, and no pet
+		assertEquals(0, heroes[3][0] + heroes[4][0] + MainActivity.or.petPro[3][0] + MainActivity.or.petPro[4][0]);
+	}
 }

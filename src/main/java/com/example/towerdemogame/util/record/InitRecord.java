@@ -62,10 +62,10 @@ public class InitRecord
 	public  String initRecodrString()
 	{
 		String recordString = "";
-		for (int j = 0; j < 3; j++)// 循环3次
+		for (int j = 0; j < heroNum; j++)// 每个英雄一行
 			for (int i = 0; i < hero.length; i++)
 				recordString += j + hero[i] + ":" + 0 + ",";
-		for (int j = 0; j < 3; j++)
+		for (int j = 0; j < petNum; j++)
 			for (int i = 0; i < pet.length; i++)
 				recordString += j + pet[i] + ":" + 0 + ",";
 		//循环遍历装备栏的每一格
