@@ -48,11 +48,12 @@ public class MainActivity extends Activity {
 	}
 
 	private SensorManager sensorMgr;
+	private SensorEventListener lsn;
 		public void zhongliInit(){
 			sensorMgr = (SensorManager) this
 					.getSystemService(Context.SENSOR_SERVICE);
 			Sensor sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-			SensorEventListener lsn = new SensorEventListener() {
+			lsn = new SensorEventListener() {
 				// 返回在x,y,z轴的重力加速度，即G值。
 				// 正值 表示该轴对着地心方向，负值表示该轴背对着地心方向。
 				// “0”值表示该轴垂直于重力方向。
@@ -108,6 +109,12 @@ public class MainActivity extends Activity {
 		MuAuPlayer.muaup.onStop();
 		MySurfaceView.gameOnStop();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (sensorMgr != null) sensorMgr.unregisterListener(lsn);
+		super.onDestroy();
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class FubenTest {
 	}
 
 	@Test
-	public void dungeonFromTheCityFightsOneBossAndSavesTheDrop() throws Exception {
+	public void dungeonFromTheCityFightsOneBossAndALossDropsNothing() throws Exception {
 		toCity(30);
 		tapRect("fubenArea");
 		assertTrue(shown() instanceof FubenSelectView);
@@ -149,13 +149,12 @@ public class FubenTest {
 		assertEquals(HeroProView.hero.magic, HeroProView.hero.moli, 0f);
 		assertEquals(0, MainActivity.or.getNumber(InitRecord.bagNum[21]));
 
-		// the boss wins; the result screen puts a drop into the first bag slot and saves it
+		// the boss wins; a lost fight drops nothing into the bag (the drop is a win's, below)
 		framesUntil(FubeGameOverView.class, 3000);
 		assertTrue(shown() instanceof FubeGameOverView);
 		assertFalse(((FubeGameOverView) shown()).result);
-		assertTrue(MainActivity.or.bag[0][0] >= 1 && MainActivity.or.bag[0][0] <= 45);
-		assertEquals(MainActivity.or.bag[0][0], MainActivity.or.getNumber(InitRecord.bag[0]));
-		assertEquals(1, MainActivity.or.getNumber(InitRecord.bagNum[0]));
+		assertEquals(0, MainActivity.or.bag[0][0]);
+		assertEquals(0, MainActivity.or.getNumber(InitRecord.bag[0]));
 		tapRect("back");
 		assertTrue(shown() instanceof MainCityView);
 	}

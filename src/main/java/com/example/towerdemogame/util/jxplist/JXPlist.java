@@ -32,7 +32,7 @@ public class JXPlist {
         getFile(fileName);
     }
     /**
-     * 切图方法1   按frame和offset切图，需要时旋转
+     * 切图方法1   按frame切图（offset是帧在原图中的偏移，不改变切图大小），需要时旋转
      */
     public Bitmap getBitMap(String imageName){
         int imgNumber=fileName.indexOf(".");
@@ -40,7 +40,7 @@ public class JXPlist {
         final Bitmap wholeBitmap=getImageFromAssetsFile(pngName);
         final int[] XYWH=getFrameNumber(imageName);
         final int[] offSet=getOffect(imageName);
-        final Bitmap img=Bitmap.createBitmap(wholeBitmap, XYWH[0], XYWH[1], XYWH[2]+offSet[0], XYWH[3]+offSet[1]);
+        final Bitmap img=Bitmap.createBitmap(wholeBitmap, XYWH[0], XYWH[1], XYWH[2], XYWH[3]);
         if(rotateState(imageName)){
             return rotateBitmap(270, img);
         }

@@ -234,7 +234,7 @@ public class Skill extends BaseSkill{
     }
 
     //宠物2
-    //skill4 全体攻击，偏力量
+    //skill4 全体攻击并晕眩目标3秒，偏力量
     public static void pet2skill4(rolesprite roleSelective,List<rolesprite> enemy) {
         for (int i = 0; i < enemy.size(); i++) {
             if (enemy.get(i).islife) {
@@ -245,6 +245,7 @@ public class Skill extends BaseSkill{
                     re.wasAttack(roleSelective, gongjiToatl, 1);
                     re.yunXuanStartTime=System.currentTimeMillis();
                     re.wasyunjitime =3*1000;
+                    re.wasYunxuan=true;
                 }
             }
         }
@@ -278,6 +279,7 @@ public class Skill extends BaseSkill{
         roleB.wasMagicJiansu=true;
         roleB.jiansubaifenbi=70;
         roleB.magicjiansuTime=8*1000;
+        roleB.magicjiansuStartTime=System.currentTimeMillis();
     }
 
 

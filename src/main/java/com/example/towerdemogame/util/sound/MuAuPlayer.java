@@ -19,6 +19,7 @@ public class MuAuPlayer {
 	MediaPlayer musicPlayer;
 	SoundPool soundPool;
 	SparseIntArray soundIds;
+	SparseIntArray streamIds;
 	private int auStatus = MUAU.DIS;
 	public static MuAuPlayer muaup = new MuAuPlayer();
 	public static boolean isStartMusic;
@@ -66,9 +67,9 @@ public class MuAuPlayer {
 				if(auid == (MUAU.a6)){
 					// A loop count of 3 makes this sound repeat three extra times, four plays in
 					// all.
-					soundPool.play(soundIds.get(auid), volume,  volume, 1, 3, 1f); ;
+					streamIds.put(auid, soundPool.play(soundIds.get(auid), volume,  volume, 1, 3, 1f)); ;
 				} else{
-					soundPool.play(soundIds.get(auid), volume,  volume, 1, 0, 1f); ;	
+					streamIds.put(auid, soundPool.play(soundIds.get(auid), volume,  volume, 1, 0, 1f)); ;	
 				}
 			}
 		}
@@ -77,7 +78,7 @@ public class MuAuPlayer {
 	public void aupStop(int auid){
 		if(auStatus == MUAU.LOAD){
 			if(soundPool == null) return ;
-			soundPool.pause(soundIds.get(auid));
+			soundPool.pause(streamIds.get(auid));
 		}
 	}
 	
@@ -86,9 +87,9 @@ public class MuAuPlayer {
 	 */
 	public void aupStopAll(){
 		if(auStatus == MUAU.LOAD){
-			int j = soundIds.size();
+			int j = streamIds.size();
 			for(int i = 0; i<j;i++){
-				soundPool.stop(soundIds.valueAt(i));
+				soundPool.stop(streamIds.valueAt(i));
 			}
 		}else{
 			return;
@@ -112,6 +113,7 @@ public void loadMusicData(int menuIndex){
 			// transition, so repeated calls keep the same pool.
 			soundPool  = new SoundPool(6, AudioManager.STREAM_MUSIC, 10);
 			soundIds = new SparseIntArray();
+			streamIds = new SparseIntArray();
 			for (int i = MUAU.a0; i <= MUAU.a5; i++) {
 				soundIds.put(i, soundPool.load(getAssistSound("sound/a" + i + ".wav"), 1));
 			}
@@ -121,6 +123,7 @@ public void loadMusicData(int menuIndex){
 	
 	public void disMusicData(){
 		mupStop();
+		if(musicPlayer != null) musicPlayer.release();
 	    musicPlayer = null;
 	}
 	
@@ -131,6 +134,7 @@ public void loadMusicData(int menuIndex){
 	public void disAudioData(){
 		if(auStatus == MUAU.LOAD){
 			aupStopAll();
+			soundPool.release();
 			soundPool =null;
 			soundIds.clear();
 			soundIds = null;

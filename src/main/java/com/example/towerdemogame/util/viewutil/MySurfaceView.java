@@ -86,7 +86,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     
     public void imageGC(Bitmap bit){
     	if(!bit.isRecycled()){
-    		bit.isRecycled();
+    		bit.recycle();
     	}
     }
     
@@ -118,8 +118,14 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
      * */
     @Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-    	// The thread exits at its next loop check. It is not joined here.
+    	// The thread exits at its next loop check; it is joined so that it posts no frame to the
+    	// destroyed surface.
     	myThread.isRun = false;
+    	try {
+    		myThread.join();
+    	} catch (InterruptedException e) {
+    		e.printStackTrace();
+    	}
     	myThread=null;
 	}
     
@@ -191,8 +197,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 					// covers a full rw by rh cell.
 					coverX+= FontSize.setSize(1);
 					coverY+= FontSize.setSize(1);
-					for(i = 0;i<rh;i++){
-						for(j = 0;j<rw;j++){
+					for(i = 0;rh*i<MainActivity.height;i++){
+						for(j = 0;rw*j<MainActivity.width;j++){
 	    					c.drawRect(rw*j, rh*i, rw*j+coverX,rh*i+coverY, p);
 	    					if(coverX>=rw&& coverY>=rh ){
 	    						// The over flag ensures the handler gets a single message even
@@ -214,8 +220,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     			p.setColor(Color.BLACK);
     			coverX+= FontSize.setSize(1);
     			coverY+= FontSize.setSize(1);
-    			for(i = 0;i<rh;i++){
-    				for(j = 0;j<rw;j++){
+    			for(i = 0;rh*i<MainActivity.height;i++){
+    				for(j = 0;rw*j<MainActivity.width;j++){
     					c.drawRect(rw*j, rh*i, rw*j+coverX,rh*i+coverY, p);
     					if(coverX>=rw&& coverY>=rh ){
     						if(!over){

@@ -55,7 +55,8 @@ public class FubeGameOverView extends MyDefineView{
 		kind=(int) (0+Math.random()*8);
 		zbNum=starLevel*9+kind;
 
-		//保存数据
+		//保存数据（只在胜利时掉落，界面也只在胜利时显示）
+		if(result)
 		for(int i=0;i<MainActivity.or.bag.length;i++){
 			if(MainActivity.or.bag[i][0]==0){
 				MainActivity.or.bag[i][0]=zbNum+1;
