@@ -180,6 +180,10 @@ public class FubenTest {
 		}
 		assertEquals(2, dropped);
 		assertEquals(1, bag[0][1]);
+		// with the 20 bag cells full, the drop stays out of the empty quick slots
+		for (int i = 0; i < 20; i++) bag[i][0] = 1;
+		new FubeGameOverView(activity, true, 10);
+		assertEquals(0, bag[20][0]);
 
 		FubenMainGameView battle = new FubenMainGameView(activity, 1);
 		RectF blood = (RectF) field(battle, "bloodYS");

@@ -57,7 +57,7 @@ public class FubeGameOverView extends MyDefineView{
 
 		//保存数据（只在胜利时掉落，界面也只在胜利时显示）
 		if(result)
-		for(int i=0;i<MainActivity.or.bag.length;i++){
+		for(int i=0;i<20;i++){ // the 20 bag cells; slots 20 and 21 are the quick slots
 			if(MainActivity.or.bag[i][0]==0){
 				MainActivity.or.bag[i][0]=zbNum+1;
 				MainActivity.or.bag[i][1]=1;

@@ -39,7 +39,7 @@ public class FubenMainGameView extends MainGameView {
 			ene.defence=ene.defence*2*3;
 			ene.gongji=ene.gongji*2*3;
 			ene.shanbilv=round/2;
-			DF.spriteArray.add(ene);
+			synchronized (DF.spriteArray) { DF.spriteArray.add(ene); } // the frame walks the list under this lock
 		}
 		if((DF.spriteArray.get(1)).islife==false){
 			win=true;

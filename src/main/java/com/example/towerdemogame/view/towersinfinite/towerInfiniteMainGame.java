@@ -45,7 +45,7 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 		ene.gongji *= 3 * 2;
 		// Dodge rate rises one point every two rounds, using integer division: round 7 gives 3.
 		ene.shanbilv = round / 2;
-		DF.spriteArray.add(ene);
+		synchronized (DF.spriteArray) { DF.spriteArray.add(ene); } // the frame walks the list under this lock
 		}
 		if (!DF.spriteArray.get(DF.spriteArray.size() - 1).islife) {
 			round++;
@@ -65,7 +65,7 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 				ene.defence *= 3 * 2;
 				ene.gongji *= 3 * 2;
 				ene.shanbilv = round / 2;
-				DF.spriteArray.add(ene);
+				synchronized (DF.spriteArray) { DF.spriteArray.add(ene); } // the frame walks the list under this lock
 			}
 		} else {
 			if (!hero.islife) {
