@@ -137,7 +137,7 @@ public class Bag{
 		    		if(bagAction==0){
 		    			//穿上装备
 		    			int level = (MainActivity.or.bag[bagRectNum[rowIndex][colIndex]][0]-1)/9;
-		    			// Codes are 1-based (star*9+kind+1), so this is (code-1)%9+1. Code 12 gives
+		    			// Codes are 1-based (star*9+kind+1), so the kind below is (code-1)%9+1. Code 12 gives
 		    			// level 1 and kind 3, which becomes Zhuangbei(2, 1); code 9 gives Zhuangbei(8, 0).
 		    			int kind = MainActivity.or.bag[bagRectNum[rowIndex][colIndex]][0]-level*9;
 		    			System.out.println(MainActivity.or.bag[bagRectNum[rowIndex][colIndex]][0]);
