@@ -11,6 +11,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -129,9 +130,9 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key goes to mView, the view set in init; returning false reports the key as not
-		// handled here.
-		mView.onKeyDown(keyCode, event);
+		// Every key goes to the shown screen, not to mView, which a screen built but not shown
+		// (a tap during a fade) also sets; returning false reports the key as not handled here.
+		((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).onKeyDown(keyCode, event);
 		return false;
 	}
 
