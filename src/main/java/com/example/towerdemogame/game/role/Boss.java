@@ -98,8 +98,8 @@ public class Boss extends Enemy {
 		}
 	}
 	@Override
-	public void useSkill(int i) {
-		switch (i) {
+	public void useSkill(int skillId) {
+		switch (skillId) {
 		case 0:
 Skill.zbSkill11(this); 
 	break;

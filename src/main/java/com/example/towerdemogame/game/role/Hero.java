@@ -311,16 +311,16 @@ public class Hero extends rolesprite {
         }
     }
  /**
-  * Consumable skill. Each use lowers the stored count "0skilllevelN" by 1, where N=k1+1, then
+  * Consumable skill. Each use lowers the stored count "0skilllevelN" by 1, where N=skillId+1, then
   * refreshes the stats and the skill bar.
   */
- public void useSkill1(int k1) {
+ public void useSkill1(int skillId) {
      if(islife){
-         // Shows the banner for shop item k1+1.
-         startKillEffect(k1);
+         // Shows the banner for shop item skillId+1.
+         startKillEffect(skillId);
          attackAcitonKeep = true;
          bitIndex = nowAciton * actionImg + 0;// 保证是攻击动作
-         switch (k1) {
+         switch (skillId) {
              case 0:
                  // Skill 0 restores blood to full health.
                  blood = health;
@@ -348,11 +348,11 @@ public class Hero extends rolesprite {
      }
  }
     @Override
-    public void useSkill(int k1) {
+    public void useSkill(int skillId) {
         if(islife){
             switch (HeroSelectView.selectId){
                 case 0:
-              switch (k1) {
+              switch (skillId) {
                 case 1:
                     Skill.skill1(this,distanceSprite(DF.spriteArray));
                     break;
@@ -368,14 +368,14 @@ public class Hero extends rolesprite {
             }
             break;
                 case 1:
-            switch (k1) {
+            switch (skillId) {
                 case 1:
                     Skill.skill5(this);
                     break;
             }
             break;
                 case 3:
-                    switch (k1) {
+                    switch (skillId) {
                         case 1:
                             Skill.skill13(this,DF.spriteArray);
                             break;
@@ -391,7 +391,7 @@ public class Hero extends rolesprite {
                     }
                     break;
                 case 4:
-                    switch (k1) {
+                    switch (skillId) {
                         case 4:
                             Skill.skill20(this,DF.spriteArray);
                             break;
@@ -428,11 +428,11 @@ public class Hero extends rolesprite {
             }
         }
     }
-    public void petattack(float i){
+    public void petattack(float y){
         Bullet1 bullet;
         // Pet bullets always use kind 3 and start at the left edge.
         bullet = new Bullet1(this, 3,true);
-        bullet.y = i;
+        bullet.y = y;
         bullet.x = FontSize.setSize(1);
         DF.bulletArrayKind1.add(bullet);
     }

@@ -88,11 +88,11 @@ public class Pet extends rolesprite{
     public int petCdTime=30;
     long petCdTimeStart;
     @Override
-    public void useSkill(int i)
+    public void useSkill(int skillId)
     {
     	switch (kind) {
 		case 0:
-			switch (i) {
+			switch (skillId) {
 			case 1:
 				Skill.skill1(this, distanceSprite(DF.spriteArray));
 				break;
@@ -111,7 +111,7 @@ public class Pet extends rolesprite{
 			}
 			break;
 		case 1:
-			switch (i) {
+			switch (skillId) {
 			case 1:
 				Skill.skill5(this);
 				break;
@@ -126,7 +126,7 @@ public class Pet extends rolesprite{
 		case 2:
 			break;
 		case 3:
-			switch (i) {
+			switch (skillId) {
 			case 1:
 				Skill.skill13(this, DF.spriteArray);
 				// falls through: the first skill is followed by huaban
@@ -522,14 +522,14 @@ public class Pet extends rolesprite{
     	paint.setColor(Color.WHITE);
     	for(int i=0;i<3;i++)
     	{
-    		int w=MainActivity.width*2/5;
-    		int h=MainActivity.height/5+MainActivity.height/5*i/2+dis;
+    		int textX=MainActivity.width*2/5;
+    		int textY=MainActivity.height/5+MainActivity.height/5*i/2+dis;
     		if(i==0)
     		{
-    			canvas.drawText(petIntroduceString[kind][0], w, h, paint);
+    			canvas.drawText(petIntroduceString[kind][0], textX, textY, paint);
     		}else if(i==1)
     		{
-    			canvas.drawText("", w, h, paint);
+    			canvas.drawText("", textX, textY, paint);
     			String str="";
     			switch (petStartLevel) {
     			case 0:
@@ -555,11 +555,11 @@ public class Pet extends rolesprite{
     			default:
     				break;
     			}
-    			canvas.drawText(str,w+dis*4, h, paint);
+    			canvas.drawText(str,textX+dis*4, textY, paint);
     		}else if(i==2)
     		{
     			paint.setColor(Color.WHITE);
-    			canvas.drawText("", w, h, paint);
+    			canvas.drawText("", textX, textY, paint);
     			String str=petJicheng+"";
     			switch (petStartLevel) {
     			case 0:
@@ -584,7 +584,7 @@ public class Pet extends rolesprite{
     			default:
     				break;
     			}
-    			canvas.drawText(str,w+dis*4, h, paint);
+    			canvas.drawText(str,textX+dis*4, textY, paint);
     		}
     	
     	}
