@@ -218,8 +218,7 @@ public class Hero extends rolesprite {
             attackAcitonKeep = true;
             // Restarts at the first frame of the current action row.
             bitIndex = nowAciton * actionImg + 0;
-            Bullet1 bullet;
-                bullet = new Bullet1(this, HeroSelectView.selectId,true);
+            Bullet1 bullet = new Bullet1(this, HeroSelectView.selectId,true);
                 DF.bulletArrayKind1.add(bullet);
             MuAuPlayer.muaup.aupStart(MUAU.a2);
 
@@ -429,9 +428,8 @@ public class Hero extends rolesprite {
         }
     }
     public void petattack(float y){
-        Bullet1 bullet;
         // Pet bullets always use kind 3 and start at the left edge.
-        bullet = new Bullet1(this, 3,true);
+        Bullet1 bullet = new Bullet1(this, 3,true);
         bullet.y = y;
         bullet.x = FontSize.setSize(1);
         DF.bulletArrayKind1.add(bullet);
@@ -440,8 +438,7 @@ public class Hero extends rolesprite {
   * The target is not used. This always fires a normal bullet, then rolls the equipment skills.
   */
  public void attack(rolesprite entity){
-     Bullet1 bullet;
-         bullet = new Bullet1(this, HeroSelectView.selectId,true);
+     Bullet1 bullet = new Bullet1(this, HeroSelectView.selectId,true);
          DF.bulletArrayKind1.add(bullet);
      useZbSkill();
  }

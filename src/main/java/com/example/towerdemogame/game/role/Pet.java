@@ -263,7 +263,7 @@ public class Pet extends rolesprite{
 		tizhi=(Hero.instance.tizhi*petJicheng*kindtz/100+0)+eatTizhi;
 		minjie=(Hero.instance.minjie*petJicheng*kindmj/100+0)+eatMinjie;
 		zhili=(Hero.instance.zhili*petJicheng*kindzl/100+0)+eatZhili;
-		attackSpeed=((Hero) Hero.instance).attackSpeed*(100f/petJicheng);
+		attackSpeed=Hero.instance.attackSpeed*(100f/petJicheng);
 		liliang=(Hero.instance.liliang*petJicheng*kindll/100+0)+eatLiliang;
 		gongjifanwei=Hero.instance.gongjifanwei;
 		blood=health;
