@@ -15,9 +15,9 @@ public class HelpDraw
 	
 	RectF backRect=null;
 	
-	public HelpDraw(MenuView context) 
+	public HelpDraw(MenuView menuView) 
 	{	
-		this.mv=context;
+		this.mv=menuView;
 		
 		backRect=new RectF(
 				mv.guanyuBg.getWidth()/2+MainActivity.width/2-MenuView.quit.getWidth()/2,

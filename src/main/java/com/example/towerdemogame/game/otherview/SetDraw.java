@@ -20,9 +20,9 @@ public class SetDraw
 	RectF musicRect;
 	RectF SoundRect;
 
-	public SetDraw(MenuView context) 
+	public SetDraw(MenuView menuView) 
 	{	
-		this.mv=context;
+		this.mv=menuView;
 		
 		backRect=new RectF(
 				mv.optionBG.getWidth()/2+MainActivity.width/2-MenuView.quit.getWidth()/2,
