@@ -692,10 +692,10 @@ public class HeroProView extends MyDefineView {
         super.onDraw(canvas);
     }
 
-    private void addText(int f) {
+    private void addText(int slot) {
         intruduceString = new ArrayList<>();
         String text = "";
-        switch (MainActivity.or.zbl.get(f).zbpro[18]) {
+        switch (MainActivity.or.zbl.get(slot).zbpro[18]) {
             case 0:
                 text = text + "";
                 break;
@@ -713,14 +713,14 @@ public class HeroProView extends MyDefineView {
                 break;
         }
         intruduceString.add(text);
-        for (int j = 0; j < MainActivity.or.zbl.get(f).zbpro.length; j++) {
+        for (int j = 0; j < MainActivity.or.zbl.get(slot).zbpro.length; j++) {
             if (j == 0) {
 
             } else {
                 text = "";
-                if (j == 19 && MainActivity.or.zbl.get(f).zbpro[j] > 0) {
+                if (j == 19 && MainActivity.or.zbl.get(slot).zbpro[j] > 0) {
                     text = "";
-                    switch (MainActivity.or.zbl.get(f).zbpro[j]) {
+                    switch (MainActivity.or.zbl.get(slot).zbpro[j]) {
                         case 1:
                             text = text + "\ufffd\ufffd\ufffd\ufffd";
                             intruduceString.add(text);
@@ -772,7 +772,7 @@ public class HeroProView extends MyDefineView {
                         default:
                             break;
                     }
-                    if (MainActivity.or.zbl.get(f).zbpro[j] == 12) {
+                    if (MainActivity.or.zbl.get(slot).zbpro[j] == 12) {
                         text = "";
                     } else {
                         text = "";
@@ -780,7 +780,7 @@ public class HeroProView extends MyDefineView {
                         text = "";
                     }
                     intruduceString.add(text);
-                } else if (MainActivity.or.zbl.get(f).zbpro[j] <= 0 || j > 16) {
+                } else if (MainActivity.or.zbl.get(slot).zbpro[j] <= 0 || j > 16) {
 
                 } else {
                     switch (j) {
@@ -835,7 +835,7 @@ public class HeroProView extends MyDefineView {
                         default:
                             break;
                     }
-                    text = text + MainActivity.or.zbl.get(f).zbpro[j];
+                    text = text + MainActivity.or.zbl.get(slot).zbpro[j];
                     intruduceString.add(text);
                 }
             }
@@ -843,18 +843,18 @@ public class HeroProView extends MyDefineView {
         }
     }
 
-    private void addTextSkill(int f) {
+    private void addTextSkill(int skillIndex) {
         intruduceString = new ArrayList<>();
         String text;
         if (hop == 0) {
             //技能等级从下标6开始
-            text = heroPro[f + 6] + "";
+            text = heroPro[skillIndex + 6] + "";
             intruduceString.add(text);
-            text = Skill.heroSkillJIeshao[HeroSelectView.selectId * 4 + f];
+            text = Skill.heroSkillJIeshao[HeroSelectView.selectId * 4 + skillIndex];
         } else {
-            text = petPro[f + 8] + "";
+            text = petPro[skillIndex + 8] + "";
             intruduceString.add(text);
-            text = Skill.petSkillJIeshao[petPro[6] * 4 + f];
+            text = Skill.petSkillJIeshao[petPro[6] * 4 + skillIndex];
         }
         int index = text.indexOf("");
         System.out.println(index);
@@ -872,23 +872,23 @@ public class HeroProView extends MyDefineView {
     }
 
 
-    private void addTextSkillNoStudy(int f) {
+    private void addTextSkillNoStudy(int skillIndex) {
         intruduceString = new ArrayList<>();
         String text="";
         if (hop == 0) {
-            if (f==1){
+            if (skillIndex==1){
                 text = "";
-            }else if (f==2){
+            }else if (skillIndex==2){
                 text = "";
-            }else if(f==3){
+            }else if(skillIndex==3){
                 text = "";
             }
             intruduceString.add(text);
-            text = Skill.heroSkillJIeshao[HeroSelectView.selectId * 4 + f];
+            text = Skill.heroSkillJIeshao[HeroSelectView.selectId * 4 + skillIndex];
         } else {
-            text = petPro[f + 8] + "";
+            text = petPro[skillIndex + 8] + "";
             intruduceString.add(text);
-            text = Skill.petSkillJIeshao[petPro[6] * 4 + f];
+            text = Skill.petSkillJIeshao[petPro[6] * 4 + skillIndex];
         }
         int index = text.indexOf("");
         System.out.println(index);

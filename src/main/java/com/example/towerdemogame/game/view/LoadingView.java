@@ -39,7 +39,7 @@ public class LoadingView extends View {
 	List<String> effectString;
 	public myHandler messageHandler;
 	boolean start;
-	int i;
+	int frame;
 	public LoadingView(Context context) {
 		super(context);
 		System.out.println("load view");
@@ -78,8 +78,8 @@ public class LoadingView extends View {
 			@Override
 			public void handleMessage(Message msg) {
 				if(msg.obj.equals(true)&&msg.obj.equals(true)){
-					MenuView hsv = new MenuView(getContext());
-					MainActivity.changeView(hsv);
+					MenuView mv = new MenuView(getContext());
+					MainActivity.changeView(mv);
 				}
 				super.handleMessage(msg);			
 			}
@@ -209,10 +209,10 @@ public class LoadingView extends View {
 	}
 	@Override
 	protected void onDraw(Canvas canvas) {
-		i ++ ;
+		frame ++ ;
 		Paint paint = new Paint();
-		if(i>2)
-			i=0;
+		if(frame>2)
+			frame=0;
 		invalidate();
 		super.onDraw(canvas);
 	}

@@ -68,8 +68,8 @@ public class MainCityView extends MyDefineView{
 		if(!mft.stateShow){
 			if(fubenArea.contains(x, y)){
 				if(MainActivity.or.getNumber("round")>=10){
-					FubenSelectView pav = new FubenSelectView(getContext());
-					changeView(pav);
+					FubenSelectView fsv = new FubenSelectView(getContext());
+					changeView(fsv);
 				}else{
 					mft.setText("");
 				}
@@ -85,8 +85,8 @@ public class MainCityView extends MyDefineView{
 			}else if(petArea.contains(x, y)){
 				mft.setEventText(this, ""+takeCoin+"", 0);
 			}else if(go.contains(x, y)){
-				RoundSelectView mgmv = new RoundSelectView(getContext());
-				changeView(mgmv);
+				RoundSelectView rsv = new RoundSelectView(getContext());
+				changeView(rsv);
 			} 
 		}
 		invalidate();

@@ -316,21 +316,21 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 		canvas.drawBitmap(backBit, back.left, 0, paint);
 	}
 	public void drawCity(Canvas c,Paint p){
-		int n;
+		int frame;
 		// Picks the city frame from the hero's blood percentage: above 80 gives 0 and 20 or less
 		// gives 4. For example, 50 of 100 gives frame 2.
 		if(hero.blood*100f/hero.health>80){
-			n=0;
+			frame=0;
 		}else if(hero.blood*100f/hero.health>60){
-			n=1;
+			frame=1;
 		}else if(hero.blood*100f/hero.health>40){
-			n=2;
+			frame=2;
 		}else if(hero.blood*100f/hero.health>20){
-			n=3;
+			frame=3;
 		}else{
-			n=4;
+			frame=4;
 		}
-		city.draw(n, c, p, 0, 0);
+		city.draw(frame, c, p, 0, 0);
 	}
 	public void drawboshu(Canvas c, Paint p) {
 		p.setColor(0xffff0000);
@@ -357,11 +357,11 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 	public void drawRound(Canvas c, Paint p) {
 		p.setTextSize(FontSize.setSize(6));
 		p.setTextAlign(Paint.Align.CENTER);
-		int a=ininNum+round/10;
+		int waveCount=ininNum+round/10;
 		if(n<=ininNum+round/10){
-			c.drawText(n + "/" + a +"\ufffd\ufffd\ufffd\ufffd", MainActivity.width * 1 / 2, FontSize.setSize(6), p);
+			c.drawText(n + "/" + waveCount +"\ufffd\ufffd\ufffd\ufffd", MainActivity.width * 1 / 2, FontSize.setSize(6), p);
 		}else{
-			c.drawText(a + "/" + a +"\ufffd\ufffd\ufffd\ufffd", MainActivity.width * 1 / 2, FontSize.setSize(6), p);
+			c.drawText(waveCount + "/" + waveCount +"\ufffd\ufffd\ufffd\ufffd", MainActivity.width * 1 / 2, FontSize.setSize(6), p);
 		}
 	}
 	@Override
@@ -408,8 +408,8 @@ public class MainGameView extends MySurfaceView implements MFTEvent,
 	}
 	public void back() {
 		gameOver=true;
-		HeroSelectView gov = new HeroSelectView(getContext());
-		MainActivity.changeView(gov);
+		HeroSelectView hsv = new HeroSelectView(getContext());
+		MainActivity.changeView(hsv);
 	}
 	int boshu;
 	protected Pet pet;
