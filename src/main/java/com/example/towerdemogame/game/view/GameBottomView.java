@@ -37,9 +37,7 @@ public class GameBottomView {
 	int skillNum[][];//技能格子中是否有技能
 	int skillId[][];
 	public GameBottomView(Context context) {
-		Bitmap zhuangbei;
-		zhuangbei = ImageResource.system[4];
-		iu = new ImageUtil(zhuangbei);
+		iu = new ImageUtil(ImageResource.system[4]);
 		this.zhuangbei = iu.bitmapSpilt(0, 9,6);
 		role = HeroProView.hero.role;
 		// With a screen height of 480 this gives cellSize 144 and bottomTop 336.
@@ -124,12 +122,12 @@ public class GameBottomView {
 		if (System.currentTimeMillis()-defTime>=1000) {
 			defTime = System.currentTimeMillis();
 			if (HeroProView.hero.blood<HeroProView.hero.health) {
-				HeroProView.hero.blood+=(float)HeroProView.hero.tizhi/10;
+				HeroProView.hero.blood+=HeroProView.hero.tizhi/10;
 			}else {
 				HeroProView.hero.blood = HeroProView.hero.health;
 			}
 			if (HeroProView.hero.moli<HeroProView.hero.magic) {
-				HeroProView.hero.moli+=(float)HeroProView.hero.zhili/10;
+				HeroProView.hero.moli+=HeroProView.hero.zhili/10;
 			}else {
 				HeroProView.hero.moli = HeroProView.hero.magic;
 			}

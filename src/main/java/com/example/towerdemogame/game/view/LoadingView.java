@@ -68,7 +68,7 @@ public class LoadingView extends View {
 			loadingImg();
 			start = true;
 			Message message = Message.obtain();
-			message.obj = (Boolean)start;
+			message.obj = start;
 			messageHandler.sendMessage(message);			
 		}}).start();
 		
