@@ -27,8 +27,7 @@ public class ImageStaticUtil {
 		float scaleHeight = height / hei;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix, true);
-		return resizeBmp;
+		return Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix, true);
 	}
 
 	/**
@@ -44,8 +43,7 @@ public class ImageStaticUtil {
 	 */
 	public static Bitmap getToTran800xp(String path) {
 		Bitmap bit = getImageFromAssetsFile(path);
-		Bitmap bmp = imgMatix(bit, bit.getWidth() * MainActivity.width / 800, bit.getHeight() * MainActivity.height / 480);
-		return bmp;
+		return imgMatix(bit, bit.getWidth() * MainActivity.width / 800, bit.getHeight() * MainActivity.height / 480);
 	}
 
 	/**

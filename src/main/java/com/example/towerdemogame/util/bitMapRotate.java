@@ -17,7 +17,6 @@ public class bitMapRotate {
 		matrix.postRotate(degree);
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-		return resizedBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 }

@@ -66,8 +66,7 @@ public class JXPlist {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // createBitmap()方法中定义的参数x+width要小于或等于bitmap.getWidth()，y+height要小于或等于bitmap.getHeight()
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
      }
     /**
@@ -144,8 +143,7 @@ public class JXPlist {
         	e.printStackTrace();
             
         }
-        int keyFrameXYWH[]=getKeyFrame(str);
-        return keyFrameXYWH;
+        return getKeyFrame(str);
     }
     /**
      *   从plist中取xywh信息
@@ -280,14 +278,12 @@ public class JXPlist {
      * @param imageName
      */
     public int[] getImageXYWH(String imageName){
-        int[] offset={
+        return new int[]{
                 StrTranInt.transform(getKeyNumber(imageName, "<key>x</key>")),
                 StrTranInt.transform(getKeyNumber(imageName, "<key>y</key>")),
                 StrTranInt.transform(getKeyNumber(imageName, "<key>width</key>")),
                 StrTranInt.transform(getKeyNumber(imageName, "<key>height</key>")),
         };
-    
-        return offset;
     }
     
     

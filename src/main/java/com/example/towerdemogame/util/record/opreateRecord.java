@@ -67,21 +67,18 @@ public class opreateRecord {
 			// flushPro read them back in.
 			for (int i = 0; i < ir.heroNum; i++) {
 				for (int j = 0; j < ir.hero.length; j++) {
-					String s = i + ir.hero[j];
-					getHeroProNumString.add(s);
+					getHeroProNumString.add(i + ir.hero[j]);
 				}
 			}
 			for (int i = 0; i < ir.petNum; i++) {
 
 				for (int j = 0; j < ir.pet.length; j++) {
-					String s = i + ir.pet[j];
-					getPetProNumString.add(s);
+					getPetProNumString.add(i + ir.pet[j]);
 				}
 			}
 			for (int i = 0; i < ir.zhuangbeilanNum; i++) {
 				for (int j = 0; j < ir.zhuangbei.length; j++) {
-					String s = i + ir.zhuangbei[j];
-					getzhuangbeiProNumString.add(s);
+					getzhuangbeiProNumString.add(i + ir.zhuangbei[j]);
 				}
 			}
 			bag = new int[InitRecord.bag.length][2];

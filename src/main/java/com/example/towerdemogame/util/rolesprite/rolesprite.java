@@ -172,11 +172,10 @@ public class rolesprite extends skillEffectSprite {
         Bitmap temp = getImageFromAssetsFile(name);
         // Scales art drawn for an 800x480 layout to the screen: a 100 px wide image on a 1600 px
         // wide screen becomes 200 px.
-        Bitmap temp1 = ImageStaticUtil.imgMatix(
+        return ImageStaticUtil.imgMatix(
                 temp,
                 temp.getWidth() * MainActivity.width / 800,
                 temp.getHeight() * MainActivity.height / 480);
-        return temp1;
     }
 
     /**
@@ -325,8 +324,7 @@ public class rolesprite extends skillEffectSprite {
             }
         }
         if (ifEnemy) {// 存在某个怪物在我的身下并且活着 ，返回我最短距离的怪物
-            rolesprite temp = (rolesprite) SortByValueDemo.mapUtil(hMap);
-            return temp;
+            return (rolesprite) SortByValueDemo.mapUtil(hMap);
         } else {
             return null;
         }
@@ -337,10 +335,9 @@ public class rolesprite extends skillEffectSprite {
      */
     public float distance(BasicSprite sprite) {
         // Straight-line distance between getX/getY points: offsets 3 and 4 give 5.
-        float s = (float) Math.sqrt((this.getX() - sprite.getX())
+        return (float) Math.sqrt((this.getX() - sprite.getX())
                 * (this.getX() - sprite.getX())
                 + (this.getY() - sprite.getY()) * (this.getY() - sprite.getY()));
-        return s;
     }
 
     /*** 显示技能效果 ** */

@@ -94,8 +94,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         Bitmap bit = getImageFromAssetsFile(paht);
         // Assets are laid out for an 800x480 screen and scaled to this one. For example a 100 px
         // wide image becomes 160 px on a 1280 wide screen.
-        Bitmap bmp = ImageStaticUtil.imgMatix(bit, bit.getWidth()*MainActivity.width/800, bit.getHeight()*MainActivity.height/480);
-        return bmp;
+        return ImageStaticUtil.imgMatix(bit, bit.getWidth()*MainActivity.width/800, bit.getHeight()*MainActivity.height/480);
     }
 
     /**
