@@ -162,8 +162,7 @@ public class MainActivity extends Activity {
 		if(pay){
 			PayMethod.getInstance().init(this);			
 		}
-		LoadingView lv = new LoadingView(this);
-		mView = lv;
+		mView = new LoadingView(this);
 		
 	}
 

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 
 import com.example.towerdemogame.MainActivity;
 import com.example.towerdemogame.game.role.Boss;
-import com.example.towerdemogame.game.role.Hero;
 import com.example.towerdemogame.game.view.GameBottomView;
 import com.example.towerdemogame.game.view.MainGameView;
 import com.example.towerdemogame.util.DF.DF;
@@ -110,8 +109,6 @@ public class FubenMainGameView extends MainGameView {
 			//测试移动
 			//不能在按键内移动
 			else if(lockHoT==1){
-				Hero hero=this.hero;
-				Map map=FubenMainGameView.map;
 				hero.setHx(event.getX()+Map.px);
 				hero.setHy(event.getY()+Map.py);
 				hero.stop=false;
