@@ -51,11 +51,11 @@ public class InitRecord
 	//装备栏共有9个
 	public int zhuangbeilanNum = 9;
 	
-	public InitRecord(Context t){
+	public InitRecord(Context context){
 		  zbProNum=zhuangbei.length;
 		// The existence check looks for memoryPath + rsName under the app package's files
 		// directory.
-		memoryPath=t.getFilesDir()+"/";
+		memoryPath=context.getFilesDir()+"/";
 	}
 
 	// 生成初始记录字符串，所有值都为0

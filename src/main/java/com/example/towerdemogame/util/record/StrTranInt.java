@@ -10,14 +10,14 @@ public class StrTranInt
  */
 	public static int transform(String str)
 	{
-		String string = "0123456789";
+		String digits = "0123456789";
 		int num = 0;
 		int power = 1;
 		for (int j = 0; j < str.length(); j++)
 		{	
-			for(int k=0;k<string.length();k++ )
+			for(int k=0;k<digits.length();k++ )
 			{
-				if (str.substring(j,j+1).equals(string.substring(k,k+1)) )
+				if (str.substring(j,j+1).equals(digits.substring(k,k+1)) )
 				{
 					for(int n=0;n<str.length()-j-1;n++)
 					{

@@ -381,38 +381,38 @@ public class opreateRecord {
 	 * when parsing throws.
 	 */
 	public int getNumber(String pro) {
-		int aa = 0;
+		int number = 0;
 		try {
 			String record = recordString;
-			int a0 = record.indexOf(pro);
-			int b0 = pro.length();
+			int keyStart = record.indexOf(pro);
+			int keyLength = pro.length();
 
-			String recordTem = record.substring(a0 + b0 + 1, record.length());//去掉走到 :号
-			int a = recordTem.indexOf(",");
-			String str = recordTem.substring(0, a);
-			aa = StrTranInt.transform(str);
+			String recordTem = record.substring(keyStart + keyLength + 1, record.length());//去掉走到 :号
+			int valueEnd = recordTem.indexOf(",");
+			String str = recordTem.substring(0, valueEnd);
+			number = StrTranInt.transform(str);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return aa;
+		return number;
 	}
 
-	public void writeMemory(String pro, int n) {
+	public void writeMemory(String pro, int value) {
 		try {
 			String record = recordString;
-			int a0 = record.indexOf(pro);
-			int b0 = pro.length();
+			int keyStart = record.indexOf(pro);
+			int keyLength = pro.length();
 
-			String recordTem = record.substring(a0 + b0 + 1, record.length());//去掉走到 :号
-			int a = recordTem.indexOf(",");
+			String recordTem = record.substring(keyStart + keyLength + 1, record.length());//去掉走到 :号
+			int valueEnd = recordTem.indexOf(",");
 
-			String left = record.substring(0, a0 + b0 + 1);
+			String left = record.substring(0, keyStart + keyLength + 1);
 			String right;
-			String str = recordTem.substring(0, a);
-			// For "a:1,0level:1," with pro "0level" and n 997, left is "a:1,0level:", right is ","
+			String str = recordTem.substring(0, valueEnd);
+			// For "a:1,0level:1," with pro "0level" and value 997, left is "a:1,0level:", right is ","
 			// and the result is "a:1,0level:997,".
-			right = recordTem.substring(a, record.length() - a0 - b0 - 1);
-			str = "" + n;
+			right = recordTem.substring(valueEnd, record.length() - keyStart - keyLength - 1);
+			str = "" + value;
 			record = left + str + right;
 			fs.saveFile(filename, record);
 			recordString = record;

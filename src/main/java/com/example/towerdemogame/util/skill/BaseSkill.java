@@ -7,7 +7,7 @@ import com.example.towerdemogame.util.rolesprite.rolesprite;
  * */
 public class BaseSkill {
     /**造成减速代码*/
-    public static void jiansu(rolesprite r1, rolesprite target, int baifenbi, int time) {
+    public static void jiansu(rolesprite caster, rolesprite target, int baifenbi, int time) {
         // Each call overwrites any earlier values, so a second hit restarts the timer instead of
         // stacking. The start time is wall-clock milliseconds.
         target.wasMagicJiansu = true;
@@ -17,7 +17,7 @@ public class BaseSkill {
     }
 
     /**造成冰冻效果的代码*/
-    public static void bingdong(rolesprite r1,rolesprite target,int time) {
+    public static void bingdong(rolesprite caster,rolesprite target,int time) {
         // A later call replaces the duration and resets the start time, so effects never add up.
         target.wasbingdong = true;
         target.bingdongTime = time;
@@ -25,7 +25,7 @@ public class BaseSkill {
     }
 
     /**造成眩晕效果的代码*/
-    public static void yunxuan(rolesprite r1,rolesprite target,int time) {
+    public static void yunxuan(rolesprite caster,rolesprite target,int time) {
         // The start time is taken first. Recasting on a target that is already affected restarts
         // the full duration.
         target.yunXuanStartTime = System.currentTimeMillis();

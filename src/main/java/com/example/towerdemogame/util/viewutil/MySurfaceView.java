@@ -90,8 +90,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     	}
     }
     
-    public Bitmap getToTran800xp(String paht){
-        Bitmap bit = getImageFromAssetsFile(paht);
+    public Bitmap getToTran800xp(String path){
+        Bitmap bit = getImageFromAssetsFile(path);
         // Assets are laid out for an 800x480 screen and scaled to this one. For example a 100 px
         // wide image becomes 160 px on a 1280 wide screen.
         return ImageStaticUtil.imgMatix(bit, bit.getWidth()*MainActivity.width/800, bit.getHeight()*MainActivity.height/480);
