@@ -80,7 +80,7 @@ public class FubenMainGameMenuView extends LinearLayout implements
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		detector.onTouchEvent(event);
 		return false;
 	}

@@ -88,9 +88,9 @@ public class FubenSelectView extends MyDefineView {
 	}
 	@Override
 	public void back() {
-		MainCityView hsv=new MainCityView(getContext());
-		hsv.setFocusable(true);
-		MainActivity.changeView(hsv);
+		MainCityView mv=new MainCityView(getContext());
+		mv.setFocusable(true);
+		MainActivity.changeView(mv);
 		super.back();
 	}
 }

@@ -31,11 +31,11 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 	@Override
 	public void addEnemy() {
 		// Boss type cycles through 13 kinds. For example, round 14 gives type 1.
-		int i = (round) % 13;
+		int imgId = (round) % 13;
 		Boss ene;
 		// Only the first boss is added here (the hero is element 0); later ones follow a kill below.
 		if (DF.spriteArray.size() < 2) {
-		ene = new Boss(i);
+		ene = new Boss(imgId);
 		this.roundEnemy(ene);
 		ene.health = ene.health * (float) this.enemyNum / 3 * 3;
 		ene.blood = ene.health;
@@ -56,8 +56,8 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 				
 			}
 			else{
-				i = (round) % 13;
-				ene = new Boss(i);
+				imgId = (round) % 13;
+				ene = new Boss(imgId);
 				this.roundEnemy(ene);
 				ene.health = ene.health * (float) this.enemyNum / 3 * 3;
 				ene.blood = ene.health;
@@ -110,9 +110,9 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 						}
 						// Healing never lifts blood above health.
 						if(hero.blood>hero.health)hero.blood=hero.health;
-						Message msg1 = Message.obtain();
-						msg1.obj = "blood";
-						messageHandler.sendMessage(msg1);
+						Message msg = Message.obtain();
+						msg.obj = "blood";
+						messageHandler.sendMessage(msg);
 
 					}
 				
@@ -136,10 +136,10 @@ public class towerInfiniteMainGame extends FubenMainGameView {
 								break;
 							}
 							if(hero.moli>hero.magic)hero.moli=hero.magic;
-							Message msg1 = Message.obtain();
-							msg1.obj = "magic";
+							Message msg = Message.obtain();
+							msg.obj = "magic";
 
-							messageHandler.sendMessage(msg1);
+							messageHandler.sendMessage(msg);
 
 					}
 					}
