@@ -30,7 +30,7 @@ public class PayMethod implements GameInterface.IPayCallback {
 		int newPayId=Integer.valueOf(paycode)-10000029;
 		payId=newPayId;
 		String bill = getBillingIndex(payId);
-		GameInterface.doBilling(paramContext, true,true, bill, null, (GameInterface.IPayCallback)this);
+		GameInterface.doBilling(paramContext, true,true, bill, null, this);
 	}
 	
 	public static PayMethod getInstance(){
@@ -38,23 +38,23 @@ public class PayMethod implements GameInterface.IPayCallback {
 		return instance;
 	}
 	
-	public void setPayId(int PayId){
-		this.payId = PayId;
+	public void setPayId(int payId){
+		this.payId = payId;
 	}
 	
 	public void pay(){
 		String bill = getBillingIndex(payId);
-		GameInterface.doBilling(paramContext, true,true, bill, null, (GameInterface.IPayCallback)this);
+		GameInterface.doBilling(paramContext, true,true, bill, null, this);
 	}
 	
 	public void payStr(String bill){
-		GameInterface.doBilling(paramContext, true,true, bill, null, (GameInterface.IPayCallback)this);
+		GameInterface.doBilling(paramContext, true,true, bill, null, this);
 	}
 	
 	public void pay(int id){
 		String bill = getBillingIndex(id);
         this.payId = id;
-		GameInterface.doBilling(paramContext, true,true, bill, null, (GameInterface.IPayCallback)this);
+		GameInterface.doBilling(paramContext, true,true, bill, null, this);
 	}
 	
 	public void pay(int id, int buyNum)
@@ -89,26 +89,26 @@ public class PayMethod implements GameInterface.IPayCallback {
 	       newId = 2;
 	    }
 		String bill = getBillingIndex(newId);
-		GameInterface.doBilling(paramContext, true,true, bill, null, (GameInterface.IPayCallback)this);
+		GameInterface.doBilling(paramContext, true,true, bill, null, this);
 	}
 	
 	/**
 	 * One-based code: 0 gives "001", 9 gives "010", and from 99 upward the result has four digits.
 	 */
-	public String getBillingIndex(int paramInt) {
-	    if(paramInt<9)
-	    return new StringBuilder("00").append(paramInt+1).toString();
+	public String getBillingIndex(int id) {
+	    if(id<9)
+	    return new StringBuilder("00").append(id+1).toString();
 		else
-		return new StringBuilder("0").append(paramInt+1).toString();
+		return new StringBuilder("0").append(id+1).toString();
 	}
 	/**
 	 * Zero-based form: 5 gives "005" and 10 gives "010".
 	 */
-	public String getBillingIndex1(int paramInt) {
-		if(paramInt<10)
-			return new StringBuilder("00").append(paramInt).toString();
+	public String getBillingIndex1(int id) {
+		if(id<10)
+			return new StringBuilder("00").append(id).toString();
 		else
-			return new StringBuilder("0").append(paramInt).toString();
+			return new StringBuilder("0").append(id).toString();
 	}
 
 	public void payResult() {
@@ -173,7 +173,7 @@ public class PayMethod implements GameInterface.IPayCallback {
 
 			@Override
 			public void onCancelExit() {
-				Toast.makeText((Context) paramContext, "取消退出", 0).show();
+				Toast.makeText(paramContext, "取消退出", 0).show();
 			}
 		});
 	}
