@@ -38,7 +38,7 @@ import java.util.Locale;
 
 /**
  * Hosts the video intro and the GL game view and forwards lifecycle, back, billing and Google Play
- * games events to the native code through j.
+ * games events to the native code through GameBridge.
  */
 public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletionListener, OnErrorListener
 {
@@ -181,7 +181,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
         TapTheFrog2Sound.init();
 
         if (TRACE) Log.i("TTF","1111");
-        // The native library must be loaded before the first j.native_* call below.
+        // The native library must be loaded before the first GameBridge.native_* call below.
         System.loadLibrary("ttf2");               
         
         PackageManager pm = this.getPackageManager();
