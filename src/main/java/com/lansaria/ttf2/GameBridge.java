@@ -2,6 +2,7 @@ package com.lansaria.ttf2;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
@@ -249,7 +250,7 @@ public class GameBridge {
 		// ever set here.
 		int alignment = alignmentHorizontal | 0;
 		// font 1 is drawn in yellow, all others in white
-		Cocos2dxBitmap.createTextBitmap(s, "Arial", height * FONT_SCALE, 0, width, alignment, fontId == 1 ? -256 : -1);
+		Cocos2dxBitmap.createTextBitmap(s, "Arial", height * FONT_SCALE, 0, width, alignment, fontId == 1 ? Color.YELLOW : Color.WHITE);
 	}
 	
 	public static float mesureSimpleStringWidth(byte[] name, int height) {
