@@ -218,9 +218,9 @@ public class GameBridge {
 	public static void createFontBitmap(byte[] name, int height, int align, int width, int fontId) {
 		// If decoding fails, the string stays empty, so an empty text is drawn rather than the
 		// call aborting. The measure and height methods below behave the same way.
-		String s = "";
+		String text = "";
 		try {
-			s = new String(name, "UTF-8");
+			text = new String(name, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			if (TapTheFrog2Activity.TRACE) Log.e("TTF", "createFontBitmap", e);
 		}
@@ -250,29 +250,29 @@ public class GameBridge {
 		// ever set here.
 		int alignment = alignmentHorizontal | 0;
 		// font 1 is drawn in yellow, all others in white
-		Cocos2dxBitmap.createTextBitmap(s, "Arial", height * FONT_SCALE, 0, width, alignment, fontId == 1 ? Color.YELLOW : Color.WHITE);
+		Cocos2dxBitmap.createTextBitmap(text, "Arial", height * FONT_SCALE, 0, width, alignment, fontId == 1 ? Color.YELLOW : Color.WHITE);
 	}
 	
 	public static float mesureSimpleStringWidth(byte[] name, int height) {
-		String s = "";
+		String text = "";
 		try {
-			s = new String(name, "UTF-8");
+			text = new String(name, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			if (TapTheFrog2Activity.TRACE) Log.e("TTF", "mesureSimpleStringWidth", e);
 		}
 		
-		return Cocos2dxBitmap.measureString(s, height * FONT_SCALE);
+		return Cocos2dxBitmap.measureString(text, height * FONT_SCALE);
 	}
 	
 	public static float getTextHeight(byte[] name, int height, float width) {
-		String s = "";
+		String text = "";
 		try {
-			s = new String(name, "UTF-8");
+			text = new String(name, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			if (TapTheFrog2Activity.TRACE) Log.e("TTF", "getTextHeight", e);
 		}
 		
-		return Cocos2dxBitmap.measureStringHeight(s, height * FONT_SCALE, width);
+		return Cocos2dxBitmap.measureStringHeight(text, height * FONT_SCALE, width);
 	}
 	
 	public static void GetJarHelper_startGetJar(int index, int price, int number) {
