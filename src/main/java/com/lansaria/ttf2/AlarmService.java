@@ -12,7 +12,7 @@ import android.content.Intent;
  * native onAlarmTimer once.
  */
 public class AlarmService extends BroadcastReceiver {
-	private static final int RECORD_RESTART_COUNT = 2;
+	static final int RECORD_RESTART_COUNT = 2;
 
 	static void setFirstAlarm(Context context) {
 		Intent intent = new Intent(context, AlarmService.class);

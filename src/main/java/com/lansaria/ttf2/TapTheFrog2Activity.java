@@ -321,12 +321,12 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 			activityActive = true;
 			// Record 2 holds a restart count. It is reset to 0 after the native timer callback so
 			// the callback is not repeated.
-			int restartCount = SQLHelper.readRecord(2, this);
+			int restartCount = SQLHelper.readRecord(AlarmService.RECORD_RESTART_COUNT, this);
 			if (TRACE) Log.i("TTF_am", "resumeAlarm: " + restartCount);
 			if (restartCount > 0)
 			{
 				GameBridge.onAlarmTimer();
-				SQLHelper.addOrUpdateRecord(2, 0, this);
+				SQLHelper.addOrUpdateRecord(AlarmService.RECORD_RESTART_COUNT, 0, this);
 			}
 		}
     }
