@@ -38,7 +38,7 @@ import java.util.Locale;
 
 /**
  * Hosts the video intro and the GL game view and forwards lifecycle, back, billing and Google Play
- * games events to the native code through j.
+ * games events to the native code through GameBridge.
  */
 public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletionListener, OnErrorListener
 {
@@ -181,7 +181,7 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
         TapTheFrog2Sound.init();
 
         if (TRACE) Log.i("TTF","1111");
-        // The native library must be loaded before the first j.native_* call below.
+        // The native library must be loaded before the first GameBridge.native_* call below.
         System.loadLibrary("ttf2");               
         
         PackageManager pm = this.getPackageManager();
@@ -321,12 +321,12 @@ public class TapTheFrog2Activity extends BaseGameActivity implements OnCompletio
 			activityActive = true;
 			// Record 2 holds a restart count. It is reset to 0 after the native timer callback so
 			// the callback is not repeated.
-			int restartCount = SQLHelper.readRecord(2, this);
+			int restartCount = SQLHelper.readRecord(AlarmService.RECORD_RESTART_COUNT, this);
 			if (TRACE) Log.i("TTF_am", "resumeAlarm: " + restartCount);
 			if (restartCount > 0)
 			{
 				GameBridge.onAlarmTimer();
-				SQLHelper.addOrUpdateRecord(2, 0, this);
+				SQLHelper.addOrUpdateRecord(AlarmService.RECORD_RESTART_COUNT, 0, this);
 			}
 		}
     }
