@@ -173,7 +173,7 @@ public class PayMethod implements GameInterface.IPayCallback {
 
 			@Override
 			public void onCancelExit() {
-				Toast.makeText(paramContext, "取消退出", 0).show();
+				Toast.makeText(paramContext, "取消退出", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
